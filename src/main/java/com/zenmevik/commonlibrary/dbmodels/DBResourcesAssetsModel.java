@@ -1,0 +1,11 @@
+package com.zenmevik.commonlibrary.dbmodels;
+
+/**
+ * path is a string, null until assigned.
+ */
+public class DBResourcesAssetsModel {
+    public int id;
+    public String name;
+    public String path;
+    public int type;
+}

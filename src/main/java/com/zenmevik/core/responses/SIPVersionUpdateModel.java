@@ -1,0 +1,28 @@
+package com.zenmevik.core.responses;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmevik.core.utils.JSONUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SIPVersionUpdateModel {
+    public String Host;
+    public String User;
+    public String Password;
+    public String Path;
+    public String FileName;
+    public String VersionNo;
+    /**
+     * Expects a JSON array of SIP version entries. The TypeToken keeps the List element type so
+     * elements come back as this class. The converter's result replaces the empty list.
+     */
+    public static List<SIPVersionUpdateModel> parseJSON(String json)   {
+        List<SIPVersionUpdateModel> mContent = new ArrayList<>();
+        Type listType = new TypeToken<List<SIPVersionUpdateModel>>(){}.getType();
+        mContent = JSONUtils.convertToListObj(json, listType);
+        return mContent;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zenmevik.modules.sensors;
+
+/**
+ * Combines every sensor callback; SensorModule.register accepts only this type.
+ */
+public interface ISensorListener  extends ISensor, ISensorTemperature, ISensorLight, ISensorProximity
+{
+}
