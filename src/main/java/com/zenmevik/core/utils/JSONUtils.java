@@ -26,14 +26,14 @@ public class JSONUtils {
         return retVal;
     }
 
-    public synchronized static Object convertToObjc(String json, Class cls) {
+    public synchronized static <T> T convertToObjc(String json, Class<T> cls) {
         JsonReader reader = new JsonReader(new StringReader(json));
         reader.setLenient(true);
 
         return gson.fromJson(reader, cls);
     }
 
-    public synchronized static Object convertToObjc(String json, TypeToken token) {
+    public synchronized static <T> T convertToObjc(String json, TypeToken<T> token) {
         JsonReader reader = new JsonReader(new StringReader(json));
         reader.setLenient(true);
 
