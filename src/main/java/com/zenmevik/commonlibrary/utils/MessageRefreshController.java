@@ -45,6 +45,7 @@ public class MessageRefreshController {
 			List<MessageModel> messageList = userModel.messages;
 			if(messageList == null){
 				messageList = new ArrayList<>();
+				userModel.messages = messageList;
 			}
 			// Keep at most 20 messages: sort newest first and drop the oldest
 			if(messageList.size() >= 20){

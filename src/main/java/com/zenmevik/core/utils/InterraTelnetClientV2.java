@@ -41,7 +41,11 @@ public class InterraTelnetClientV2 {
                         break;
                 }
                 try {
-                    builder.append((char) in.read());
+                    int c = in.read();
+                    // end of stream: the prompt will not come
+                    if (c == -1)
+                        break;
+                    builder.append((char) c);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -80,7 +84,11 @@ public class InterraTelnetClientV2 {
                         break;
                 }
                 try {
-                    builder.append((char) in.read());
+                    int c = in.read();
+                    // end of stream: the prompt will not come
+                    if (c == -1)
+                        break;
+                    builder.append((char) c);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
