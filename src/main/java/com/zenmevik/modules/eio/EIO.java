@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 public abstract class EIO {
 
 	/** The Constant PORT. */
-	protected static final int PORT = 2222;
+	protected static final int PORT = Integer.getInteger("zenmevik.eio.port", 2222);
 
 	/** The Constant SOCKET_TIMEOUT. */
 	protected static final int SOCKET_TIMEOUT = 100;

@@ -3,7 +3,7 @@ package com.zenmevik.modules.sensors;
 public class Configs {
 
     public final static String SERVICE_IP_ADDRESS = "127.0.0.1";
-    public final static int SERVICE_PORT = 47147;
+    public final static int SERVICE_PORT = Integer.getInteger("zenmevik.sensor.port", 47147);
     /**
      * Socket connect timeout in milliseconds.
      */
