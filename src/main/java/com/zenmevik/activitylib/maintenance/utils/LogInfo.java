@@ -2,6 +2,7 @@ package com.zenmevik.activitylib.maintenance.utils;
 
 import com.zenmevik.activitylib.maintenance.MainActivity;
 import com.zenmevik.commonlibrary.utils.TelnetController;
+import com.zenmevik.modules.email.Email;
 
 import java.io.File;
 import java.text.DateFormat;
