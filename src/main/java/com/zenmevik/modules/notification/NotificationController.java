@@ -51,7 +51,7 @@ public class NotificationController {
                 //For ios
                 Notification nt = getIOSNotification(notification, iosDevicesGroup.devices);
                 if (nt != null) {
-                    send(nt, "https://fcm.googleapis.com/fcm/send", FCM_SERVER_API_KEY);
+                    send(nt, System.getProperty("zenmevik.push.fcm.url", "https://fcm.googleapis.com/fcm/send"), FCM_SERVER_API_KEY);
                 }
             }
 
@@ -63,7 +63,7 @@ public class NotificationController {
                 //For android
                 Notification nt = getAndroidNotification(notification, androidDevicesGroup.devices);
                 if (nt != null) {
-                    send(nt, "https://gcm-http.googleapis.com/gcm/send", GCM_SERVER_API_KEY);
+                    send(nt, System.getProperty("zenmevik.push.gcm.url", "https://gcm-http.googleapis.com/gcm/send"), GCM_SERVER_API_KEY);
                 }
             }
         }
