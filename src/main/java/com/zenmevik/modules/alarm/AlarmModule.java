@@ -332,8 +332,8 @@ public class AlarmModule extends BaseModule
 	private void objectDoBackGroundJob(DeviceModel aDevice)
 	{
 		synchronized (lock5) {
-			if(aDevice.attributes.get("DeviceId") != null || aDevice.attributes.get("DeviceId") != "" 
-					|| aDevice.attributes.get("DeviceId") != "0" || !aDevice.attributes.get("DeviceId").equalsIgnoreCase("0") )
+			if(aDevice.attributes.get("DeviceId") != null && !aDevice.attributes.get("DeviceId").equals("") 
+					&& !aDevice.attributes.get("DeviceId").equalsIgnoreCase("0") )
 			{  
 
 				try {

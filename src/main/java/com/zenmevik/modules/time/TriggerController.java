@@ -283,9 +283,12 @@ public class TriggerController {
     public void addSchedule(ISchedule schedule) {
         // 1. Add to HashMap if it is not available in schedule pool
         ISchedule scheduleModel = schedulePools.get(schedule.getId());
-        // An existing entry under the same id is not replaced.
+        // A schedule whose id is already pooled is in its trigger pools too: it is not added again,
+        // so it fires once.
         if (scheduleModel == null) {
             schedulePools.put(schedule.getId(), schedule);
+        } else {
+            return;
         }
 
         // 2. Add to Trigger Pool
