@@ -1,4 +1,4 @@
-package stubs;
+package com.zenmevik.stubs;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * frame (103 and 16 levels), 104 ch level sets a dimmer channel, 10 asks for the info frame
  * (10, 0, name, '-', version). The board keeps the state it is told and reports every change with a
  * new state or dimmer frame, as inputs are reported. Binds loopback only.
- * Run: java stubs.EIOBoardStub [port] [type 1..5]; type "in 3 1" on stdin to change input 3.
+ * Run: java com.zenmevik.stubs.EIOBoardStub [port] [type 1..5]; type "in 3 1" on stdin to change input 3.
  */
 public class EIOBoardStub {
     private final ServerSocket mServer;

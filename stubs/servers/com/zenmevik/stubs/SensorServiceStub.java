@@ -1,4 +1,4 @@
-package stubs;
+package com.zenmevik.stubs;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * the interval command "WI<milliseconds>"; the service then writes one JSON line of readings
  * (ProcessType 1, Temp, Prox, Light, their error flags and Version) at once and every interval,
  * and at once whenever a reading it keeps is changed. Binds loopback only.
- * Run: java stubs.SensorServiceStub [port]; type "temp 23.5", "prox 1" or "light 300" on stdin.
+ * Run: java com.zenmevik.stubs.SensorServiceStub [port]; type "temp 23.5", "prox 1" or "light 300" on stdin.
  */
 public class SensorServiceStub {
     private static final Pattern INTERVAL = Pattern.compile("WI(\\d+)");
