@@ -190,11 +190,11 @@ public class DataPackageParsing implements SIOProtocol, ListeningKNXData
         {
             SIOOutput tOutputs=new SIOOutput();
             tOutputs.setOutput1(mQueueDataArray.get(2));
-            tOutputs.setOutput1(mQueueDataArray.get(3));
-            tOutputs.setOutput1(mQueueDataArray.get(4));
-            tOutputs.setOutput1(mQueueDataArray.get(5));
-            tOutputs.setOutput1(mQueueDataArray.get(6));
-            tOutputs.setOutput1(mQueueDataArray.get(7));
+            tOutputs.setOutput2(mQueueDataArray.get(3));
+            tOutputs.setOutput3(mQueueDataArray.get(4));
+            tOutputs.setOutput4(mQueueDataArray.get(5));
+            tOutputs.setOutput5(mQueueDataArray.get(6));
+            tOutputs.setOutput6(mQueueDataArray.get(7));
             mListeningSIO.receivedOutput(tOutputs);
         } catch (Exception e)
         {
