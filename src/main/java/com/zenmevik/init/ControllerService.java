@@ -4,10 +4,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.orhanobut.logger.Logger;
+import com.zenmevik.commonlibrary.consts.URLs;
 import com.zenmevik.commonlibrary.models.DeviceGroupModel;
 import com.zenmevik.commonlibrary.models.DeviceModel;
 import com.zenmevik.commonlibrary.models.EIODevice;
 import com.zenmevik.commonlibrary.models.ElmosSocketAddress;
+import com.zenmevik.commonlibrary.system.update.SystemUpdateManager;
+import com.zenmevik.core.consts.SettingsAttributes;
 import com.zenmevik.init.config.DeviceModuleConfig;
 import com.zenmevik.init.config.DeviceModuleConfig.DeviceDataType;
 import com.zenmevik.modules.alarm.AlarmModule;
@@ -16,8 +20,14 @@ import com.zenmevik.modules.db.LogicController;
 import com.zenmevik.modules.device.DeviceModule;
 import com.zenmevik.modules.device.callbacks.ActionKeyValueListener;
 import com.zenmevik.modules.elmos.ElmosConfig;
+import com.zenmevik.modules.language.LanguageManager;
+import com.zenmevik.modules.schedule.ScheduleManager;
 import com.zenmevik.modules.sensors.Configs;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -91,8 +101,33 @@ public class ControllerService extends Service {
 				LogicController.getInstance().checkLogicFor(aAddress, aValue, aDeviceID);
 			}
 		});
+		try {
+			LanguageManager.getInstance().init(copyLanguageFile().getPath());
+		} catch (Exception e) {
+			Logger.e("Language file error:" + e);
+		}
 		AlarmModule.getInstance().init(tDBModule);
 		DeviceModule.getInstance().init();
+		ScheduleManager.getInstance().init(ScheduleManager.readSchedules(tDBModule.getDatabase()));
+		SystemUpdateManager.getInstance().init(tDBModule.hashSettings.get(SettingsAttributes.PROJECT_ID),
+				System.getProperty("zenmevik.update.url", URLs.SystemUpdateModuleBaseURL));
+	}
+
+	/**
+	 * The language file ships with the code; LanguageManager reads it from a file path.
+	 */
+	private File copyLanguageFile() throws Exception {
+		File tFile = new File(getFilesDir(), "language.json");
+		InputStream tIn = LanguageManager.class.getResourceAsStream("language.json");
+		OutputStream tOut = new FileOutputStream(tFile);
+		byte[] tBuffer = new byte[4096];
+		int tLength;
+		while ((tLength = tIn.read(tBuffer)) != -1) {
+			tOut.write(tBuffer, 0, tLength);
+		}
+		tOut.close();
+		tIn.close();
+		return tFile;
 	}
 
 	private void addByAddress(ConcurrentHashMap<String, DeviceGroupModel> aHash, String aAddress, DeviceModel aDevice) {

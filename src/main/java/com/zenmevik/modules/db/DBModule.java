@@ -108,6 +108,10 @@ public class DBModule extends BaseModule {
         return mModuleType;
     }
 
+    public SQLiteDatabase getDatabase() {
+        return mDatabase;
+    }
+
     private void createSchema() throws Exception {
         BufferedReader tReader = new BufferedReader(new InputStreamReader(DBModule.class.getResourceAsStream("interra.sql"), "UTF-8"));
         String tLine;

@@ -24,13 +24,13 @@ public class SystemInfoModule extends BaseModule {
 	private static String NET_COMMAND_PARAMETERS = " -l -p ";
 	private static String NET_COMMAND = "nc";
 	
-	private static String VERSION_FILE			= "/boot/version.txt";
-	private static String INTERRA2_MAC_FILE		= "/sys/class/efuse/mac";
-	private static String INTERRA3_4_MAC_FILE	= "/sys/class/net/eth0/address";
+	private static String VERSION_FILE			= System.getProperty("zenmevik.version.file", "/boot/version.txt");
+	private static String INTERRA2_MAC_FILE		= System.getProperty("zenmevik.mac.file.interra2", "/sys/class/efuse/mac");
+	private static String INTERRA3_4_MAC_FILE	= System.getProperty("zenmevik.mac.file", "/sys/class/net/eth0/address");
 	private static String CHMOD					= "chmod";
 	private static String PARAM_777				= "777";
 	private static String SQLITE3				= "sqlite3";
-	private static String DATABASE_PATH					= "/data/data/com.android.providers.settings/databases/settings.db";
+	private static String DATABASE_PATH					= System.getProperty("zenmevik.settings.db", "/data/data/com.android.providers.settings/databases/settings.db");
 	private static String BOARD_TYPE_2_SQL_COMMAND		= "\"select value from secure where name = 'eth_mode' or name = 'eth_ip' or name = 'eth_dns' or name = 'eth_mask' or name = 'eth_route'\"";
 	private static String BOARD_TYPE_3_SQL_COMMAND		= "\"select value from secure where name = 'eth_mode' or name = 'eth_ip' or name = 'eth_dns' or name = 'eth_netmask' or name = 'eth_route'\"";
 	
