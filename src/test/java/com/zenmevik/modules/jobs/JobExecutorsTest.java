@@ -46,8 +46,9 @@ public class JobExecutorsTest {
         // No group device for lights: every light is closed in turn, over KNX, IO and EIO.
         eioBoard.received.clear();
         int tBefore = count("knx write 1/1 [1, 0]");
+        int tOutBefore = count("out 1 0");
         run(2);
-        await(() -> count("knx write 1/1 [1, 0]") == tBefore + 1 && ioService.received.contains("out 1 0")
+        await(() -> count("knx write 1/1 [1, 0]") == tBefore + 1 && count("out 1 0") == tOutBefore + 1
                 && eioBoard.received.contains("set 50 0"));
 
         // Curtains have a group device (object type 2 is inverted: open closes its address).
