@@ -58,6 +58,7 @@ public class ControllerHost {
         SQLiteDatabase tDatabase = SQLiteDatabase.openOrCreateDatabase(tDb.getPath(), null);
         runScript(tDatabase, DBModule.class, "interra.sql", "");
         runScript(tDatabase, ControllerHost.class, "controller-data.sql", String.valueOf(tWeb.getAddress().getPort()));
+        AutomationHost.prepare(tDatabase);
         tDatabase.close();
 
         Robolectric.buildService(ControllerService.class).create().startCommand(0, 1);

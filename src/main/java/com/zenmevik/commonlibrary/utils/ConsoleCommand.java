@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class ConsoleCommand {
     public static final String LOCAL_IP = "127.0.0.1";
-    public static final int LOCAL_PORT = 7777;
-    public static final int TELNET_PORT = 23;
+    public static final int LOCAL_PORT = Integer.getInteger("zenmevik.shell.output.port", 7777);
+    public static final int TELNET_PORT = Integer.getInteger("zenmevik.shell.port", 23);
     /**
      * This is public and mutable. Only the five-argument overload and the fire-and-forget overload
      * use it. The others pause a fixed 300 ms.

@@ -1,6 +1,7 @@
 package com.zenmevik.commonlibrary.utils;
 
 import com.orhanobut.logger.Logger;
+import com.zenmevik.core.consts.TelnetInformations;
 import com.zenmevik.core.utils.InterraTelnetClientV2;
 
 import java.util.concurrent.ExecutorService;
@@ -29,9 +30,9 @@ public class TelnetController {
 			
 			@Override
 			public void run() {
-				// A new client to local port 23 for each command. A failure is logged and later
+				// A new client to the local shell port for each command. A failure is logged and later
 				// commands still run.
-				InterraTelnetClientV2 telnetClient = new InterraTelnetClientV2("127.0.0.1", 23);
+				InterraTelnetClientV2 telnetClient = new InterraTelnetClientV2(TelnetInformations.SERVER_ADDRESS, TelnetInformations.PORT);
 				try {
 					telnetClient.sendCommandOnly(model);
 				} catch (Exception e) {

@@ -136,7 +136,7 @@ public class SystemInfoModule extends BaseModule {
 			// The settings database must be made readable first. A failure here stops the method
 			// before any sqlite3 query runs.
 			try {
-				ConsoleCommand.runRemoteCommand("127.0.0.1", 23, cmdCHMOD);
+				ConsoleCommand.runRemoteCommand(ConsoleCommand.LOCAL_IP, ConsoleCommand.TELNET_PORT, cmdCHMOD);
 			} catch (Exception e) {
 				throw new CHMODOperationFailedException(CHMOD +  " " + PARAM_777 + " operation failed!\n" +e.getMessage());
 			}
@@ -151,7 +151,7 @@ public class SystemInfoModule extends BaseModule {
 						// The query output is piped into nc listening on port 7777. Any exception
 						// from the command or the parsing is rethrown as
 						// SQLiteOperationFailedException.
-						String fullCommand = cmdSQlite2_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " 7777";
+						String fullCommand = cmdSQlite2_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " " + ConsoleCommand.LOCAL_PORT;
 						parseAndSetNetworkData(ConsoleCommand.runLocalCommand(fullCommand), true);
 					} catch (Exception e) {
 						throw new SQLiteOperationFailedException(SQLITE3 +  "(interra2) operation failed!\n" +e.getMessage());
@@ -167,7 +167,7 @@ public class SystemInfoModule extends BaseModule {
 				case NO_DEFINE_FIRMWARE:
 				case INTERRA_HEADLESS:{
 					try {
-						String fullCommand = cmdSQlite3_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " 7777";
+						String fullCommand = cmdSQlite3_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " " + ConsoleCommand.LOCAL_PORT;
 						parseAndSetNetworkData(ConsoleCommand.runLocalCommand(fullCommand), false);
 					} catch (Exception e) {
 						throw new SQLiteOperationFailedException(SQLITE3 +  "(interra3<=) operation failed!\n" +e.getMessage());
