@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import com.zenmevik.commonlibrary.models.DeviceModel;
 import com.zenmevik.init.ControllerHost;
 import com.zenmevik.modules.db.DBModule;
 
@@ -58,10 +59,23 @@ public class AlarmModuleTest {
 
         // Deactivating the contact is stored in the database.
         AlarmModule.getInstance().setPassive(DBModule.deviceHashWithID.get(61), "0");
+        assertEquals("0", stored(61, "Active"));
+    }
+
+    @Test
+    public void activatingAnAlarmArmsItThroughItsVirtualDevice() throws Exception {
+        DeviceModel tNight = DBModule.deviceHashWithID.get(65);
+        AlarmModule.getInstance().activateAlarmController(tNight);
+        await(() -> "1".equals(tNight.attributes.get("ReadValue1")));
+        assertEquals("1", stored(65, "ReadValue1"));
+    }
+
+    private static String stored(int aDeviceId, String aKey) {
         Cursor tCursor = DBModule.getInstance().getDatabase().rawQuery(
-                "select Value from DevicesAttributes where DeviceId = 61 and Key = 'Active'", null);
+                "select Value from DevicesAttributes where DeviceId = ? and Key = ?", new String[]{String.valueOf(aDeviceId), aKey});
         tCursor.moveToFirst();
-        assertEquals("0", tCursor.getString(0));
+        String tValue = tCursor.getString(0);
         tCursor.close();
+        return tValue;
     }
 }
