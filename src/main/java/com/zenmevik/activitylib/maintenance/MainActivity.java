@@ -145,7 +145,7 @@ public class MainActivity extends FragmentActivity  {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.senarioBaslama), Toast.LENGTH_LONG).show();
                     break;
                 case HandlerMessageType.SYSTEM_MESSAGE :
-                    showAlertBox(getApplicationContext(), getResources().getString(R.string.sistemesaji), getResources().getString(R.string.systemReboot));
+                    showAlertBox(MainActivity.this, getResources().getString(R.string.sistemesaji), getResources().getString(R.string.systemReboot));
                     break;
                 case HandlerMessageType.START_SEND_EMAIL :
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.emailgonderilecek), Toast.LENGTH_LONG).show();

@@ -246,19 +246,17 @@ public class FunctionListAdapter extends BaseAdapter {
                         break;
 
                     case 11:
-                        if(AirConditionFunctionModel.IS_SLEEP_ON) {
+                        if(AirConditionFunctionModel.IS_SWING_ON) {
                             TelnetController.getInstance().sendCommand(functionModel.functionCommand + " " + "OFF");
-                            AirConditionFunctionModel.IS_SLEEP_ON = false;
+                            AirConditionFunctionModel.IS_SWING_ON = false;
                         }
                         else {
                             TelnetController.getInstance().sendCommand(functionModel.functionCommand + " " + "ON");
-                            AirConditionFunctionModel.IS_SLEEP_ON = true;
+                            AirConditionFunctionModel.IS_SWING_ON = true;
                         }
                         break;
 
                     case 12:
-                        // Uses the same IS_SLEEP_ON flag as type 11, so pressing either button
-                        // flips the same state.
                         if(AirConditionFunctionModel.IS_SLEEP_ON) {
                             TelnetController.getInstance().sendCommand(functionModel.functionCommand + " " + "OFF");
                             AirConditionFunctionModel.IS_SLEEP_ON = false;

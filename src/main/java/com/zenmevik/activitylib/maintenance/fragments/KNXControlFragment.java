@@ -492,6 +492,11 @@ public class KNXControlFragment extends BaseFragment {
                                 case 7:
                                     mElmosModule.runClimateTwoBitThree(grpAddress);
                                     break;
+                                case 8:
+                                    if (!etKNXData.getText().toString().isEmpty()) {
+                                        mElmosModule.runClimateStep(grpAddress, Integer.parseInt(etKNXData.getText().toString()));
+                                    }
+                                    break;
                             }
 
                         } else {
@@ -604,7 +609,7 @@ public class KNXControlFragment extends BaseFragment {
                         buttonKNXType.setText(data);
                         selectItemGroupAddress = which;
                         // The data field is visible only for the types that read it in
-                        // clickSendKNXProcess (cases 3 to 5).
+                        // clickSendKNXProcess (cases 3 to 5 and 8).
                         switch (which) {
                             case 0:
                                 etKNXData.setVisibility(View.INVISIBLE);
@@ -629,6 +634,9 @@ public class KNXControlFragment extends BaseFragment {
                                 break;
                             case 7:
                                 etKNXData.setVisibility(View.INVISIBLE);
+                                break;
+                            case 8:
+                                etKNXData.setVisibility(View.VISIBLE);
                                 break;
                         }
 
