@@ -24,11 +24,15 @@ import java.util.regex.Pattern;
  * answered with no output, as a shell does after a command that succeeds, without running it.
  * A command ending in "| nc -l -p PORT" serves its output once on 127.0.0.1:PORT (7777 as the
  * code reads it) instead of on the shell connection, as netcat on the panel does.
+ * A session opens with the panel's two-line greeting before the first prompt, and "uptime"
+ * answers in the panel's toolbox form ("up time: ..., idle time: ..., sleep time: ..."), worked
+ * out from this machine's /proc/uptime.
  * Usage: RootShell [telnetPort]
  */
 public class RootShell {
 
     public static final String PROMPT = "root@panel:/ # ";
+    private static final String GREETING = "\r\npanel root shell\r\n";
     private static final List<String> READ_ONLY = Arrays.asList("uptime", "cat", "ls", "echo", "dmesg",
             "date", "uname", "ps", "df", "free", "id", "whoami", "ip", "ifconfig", "netstat", "head", "tail",
             "grep", "wc", "sqlite3");
@@ -85,7 +89,7 @@ public class RootShell {
         try {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
-            out.write(PROMPT.getBytes(StandardCharsets.UTF_8));
+            out.write((GREETING + PROMPT).getBytes(StandardCharsets.UTF_8));
             out.flush();
             String line;
             while ((line = readLine(in)) != null) {
@@ -166,6 +170,9 @@ public class RootShell {
     }
 
     private String runOrRecord(String command) {
+        if (command.equals("uptime")) {
+            return toolboxUptime();
+        }
         if (!isReadOnly(command)) {
             recorded.add(command);
             return "";
@@ -187,6 +194,24 @@ public class RootShell {
         } catch (Exception e) {
             return "sh: " + e.getMessage() + "\n";
         }
+    }
+
+    /** The panel's uptime line from /proc/uptime (seconds up, seconds idle). */
+    private static String toolboxUptime() {
+        try {
+            String[] secs = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/proc/uptime")),
+                    StandardCharsets.US_ASCII).trim().split("\\s+");
+            return "up time: " + duration(Double.parseDouble(secs[0])) + ", idle time: "
+                    + duration(Double.parseDouble(secs[1])) + ", sleep time: 00:00:00\n";
+        } catch (Exception e) {
+            return "uptime: " + e.getMessage() + "\n";
+        }
+    }
+
+    private static String duration(double seconds) {
+        long s = (long) seconds;
+        String hms = String.format("%02d:%02d:%02d", s / 3600 % 24, s / 60 % 60, s % 60);
+        return s >= 86400 ? (s / 86400) + " days, " + hms : hms;
     }
 
     /** Each piped part starts with a listed command; no redirection, lists or substitution. */

@@ -133,7 +133,7 @@ public class AppController {
      * Reads part 2 of the version file; on "-1" (file missing or too short) this returns false.
      */
     public boolean DeviceType() {
-        deviceType = LineReadFromFile("/boot/version.txt", 2);
+        deviceType = LineReadFromFile(System.getProperty("zenmevik.version.file", "/boot/version.txt"), 2);
         return deviceType.contains("MINI");
     }
 }

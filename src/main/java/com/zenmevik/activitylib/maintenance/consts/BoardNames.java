@@ -16,7 +16,7 @@ public class BoardNames implements Firmware {
     public static int getBoardType()
     {
         int i=2;
-        String HWname = LineReadFromFile("/boot/version.txt",2);
+        String HWname = LineReadFromFile(System.getProperty("zenmevik.version.file", "/boot/version.txt"),2);
         if(HWname.equalsIgnoreCase("INTERRA2-10INCH"))
             i=0;
         else  if(HWname.equalsIgnoreCase("INTERRA2-7INCH"))

@@ -102,11 +102,11 @@ public class SystemInfoFragment extends BaseFragment {
     }
 
     private String Firmware() {
-        return LineReadFromFile("/boot/version.txt", 0);
+        return LineReadFromFile(System.getProperty("zenmevik.version.file", "/boot/version.txt"), 0);
     }
 
     private String DeviceType() {
-        return LineReadFromFile("/boot/version.txt", 2);
+        return LineReadFromFile(System.getProperty("zenmevik.version.file", "/boot/version.txt"), 2);
     }
 
     /**
