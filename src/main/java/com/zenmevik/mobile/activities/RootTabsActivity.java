@@ -58,6 +58,7 @@ public class RootTabsActivity extends FragmentActivity implements FinishActivity
         // Stored as the application's finishActivityInstance, so holders of that reference can
         // close this screen through finishActivity().
         SmartHomeApplication.getInstance().finishActivityInstance = this;
+        mInstance = this;
         setContentView(R.layout.root_tabs_activity);
         // Cleared so that each new instance asks for confirmation again before exiting.
         exitConnection = false;

@@ -173,9 +173,9 @@ public class UserListsActivity extends FragmentActivity {
                 }
 
                 new GenerateJsonFiles().checkUserFolders();
-                String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                // Each user's files live under yonnetdb/<panel name> on external storage, and the
-                // whole folder is removed.
+                String sdCardPath = SmartHomeApplication.getInstance().getFilesDir().getAbsolutePath();
+                // Each user's files live under yonnetdb/<panel name> in the app's files folder,
+                // where GenerateJsonFiles writes them, and the whole folder is removed.
                 File fileDirectory= new File(sdCardPath,"yonnetdb/"+selecteditem.getUserPanelName());
                new GenerateJsonFiles().deleteDirectory(fileDirectory);
 

@@ -187,7 +187,7 @@ public class WifiSearchActivity extends FragmentActivity {
 		String data = mGson.toJson(dataSearchWifi);
 
 		// The send runs on its own thread, keeping network I/O off the UI thread.
-		Thread mSender = new Thread(new SIDPRunnableDeviceSearchInfo(SIDP_BROADCAST_ADDRESS, SIDP_SENDER_PORT_NUMBER, data));
+		Thread mSender = new Thread(new SIDPRunnableDeviceSearchInfo(System.getProperty("zenmevik.sidp.broadcast", SIDP_BROADCAST_ADDRESS), SIDP_SENDER_PORT_NUMBER, data));
 		mSender.start();
 	}
 

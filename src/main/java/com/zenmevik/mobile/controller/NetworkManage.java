@@ -182,7 +182,7 @@ public class NetworkManage {
         String result = null;
 
         try {
-            URL whatismyip = new URL(CHECK_IP_SERVER_ADDRESS);
+            URL whatismyip = new URL(System.getProperty("zenmevik.ipcheck.url", CHECK_IP_SERVER_ADDRESS));
             URLConnection con = whatismyip.openConnection();
             con.setReadTimeout(5000);
             InputStream input = new BufferedInputStream(con.getInputStream());

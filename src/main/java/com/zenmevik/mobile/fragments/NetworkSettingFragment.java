@@ -193,6 +193,8 @@ public class NetworkSettingFragment extends Fragment implements BaseTabFragment{
 				// All six fields must be non-empty; whitespace counts as filled.
 				if(!isFilledAllInput()){
 					
+					// A transaction commits once, so each refusal gets a fresh one.
+					prepareAlertFragment();
 					final AlertDialogFragment newFragment = AlertDialogFragment.newInstance(SmartHomeApplication.getInstance().getString(R.string.fillConnectionData), AlertDialogFragment.ICONS.WARNING.getIcon());
 					newFragment.setOkButtonClickListener(new View.OnClickListener() {
 						

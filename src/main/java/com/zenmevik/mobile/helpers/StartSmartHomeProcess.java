@@ -213,7 +213,7 @@ public class StartSmartHomeProcess {
 						// update.
 						if(SettingsDialogFragment.isUpdateUser){
 
-							File fileDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "yonnetdb/"+dataUser.getUserPanelName());
+							File fileDirectory = new File(SmartHomeApplication.getInstance().getFilesDir().getAbsolutePath(), "yonnetdb/"+dataUser.getUserPanelName());
 							new GenerateJsonFiles().deleteDirectory(fileDirectory);
 							//Update User info
 							DBAdapter.getInstance().userDelete(dataUser);
