@@ -24,7 +24,6 @@ public class NetworkConnectivity {
     private final List<NetworkMonitorListener> listeners = new CopyOnWriteArrayList<NetworkMonitorListener>();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private Context context;
-    private boolean monitoring = false;
 
     public static synchronized NetworkConnectivity sharedNetworkConnectivity() {
         if (sharedInstance == null) {
@@ -44,12 +43,11 @@ public class NetworkConnectivity {
     }
 
     /**
-     * Checks the connection now and then every few seconds; a second call while it runs does
-     * nothing.
+     * Checks the connection now and then every few seconds; a call while it runs starts the round
+     * again, so a new listener hears the state at once.
      */
-    public synchronized void startNetworkMonitor() {
-        if (monitoring) return;
-        monitoring = true;
+    public void startNetworkMonitor() {
+        uiHandler.removeCallbacks(check);
         uiHandler.post(check);
     }
 
