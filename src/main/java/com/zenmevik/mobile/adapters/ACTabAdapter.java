@@ -64,10 +64,14 @@ public class ACTabAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Expects a group for locationId holding an entry at key 4, otherwise this throws
+	 * Other ids expect a group for locationId holding an entry at key 4, otherwise this throws
 	 * NullPointerException. Returns a new list, so sorting it leaves dataHash untouched.
 	 */
 	private List<DeviceModel> getACData(int locationId) {
+		// Location 0 ("all climate") takes every AC device.
+		if (locationId == 0) {
+			return new ArrayList<DeviceModel>(InterraData.deviceHashWithObjectType.get(4).dataHash.values());
+		}
 		LocationGroup locGroup = InterraData.deviceHashWithLocationId
 				.get(locationId);
 		ObjectTypeGroup objectTypeGroup2 = locGroup.dataHash.get(4);

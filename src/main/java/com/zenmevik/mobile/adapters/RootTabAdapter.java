@@ -10,8 +10,11 @@ import com.zenmevik.lib.tabs.CustomTabPager;
 import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.fragments.AlarmListContainerFragment;
 import com.zenmevik.mobile.fragments.LocationListContainerFragment;
+import com.zenmevik.mobile.fragments.MessageListContainerFragment;
+import com.zenmevik.mobile.fragments.SiteManagementFragment;
 import com.zenmevik.mobile.fragments.SmartHomeFragmentCamera;
 import com.zenmevik.mobile.fragments.SmartHomeFragmentScenarios;
+import com.zenmevik.mobile.fragments.SmartHomeFragmentServices;
 import com.zenmevik.mobile.helpers.ComparatorBase;
 import com.zenmevik.mobile.interfaces.BaseTabFragment;
 
@@ -43,7 +46,8 @@ public class RootTabAdapter extends FragmentPagerAdapter implements
             if (menu.visibility == 0) {
                 continue;
             }
-            // Menu ids: 1 locations, 2 scenarios, 3 alarms, 6 camera
+            // Menu ids (MenuType): 1 locations, 2 scenarios, 3 alarms, 4 services, 6 camera,
+            // 7 site management, 8 messages
             switch (menu.id) {
                 case 2:
                     SmartHomeFragmentScenarios fragment = new SmartHomeFragmentScenarios(parentActivity);
@@ -60,6 +64,15 @@ public class RootTabAdapter extends FragmentPagerAdapter implements
                 case 6:
                     SmartHomeFragmentCamera fragment3 = new SmartHomeFragmentCamera(parentActivity);
                     fragments.add(fragment3);
+                    break;
+                case 4:
+                    fragments.add(new SmartHomeFragmentServices(parentActivity));
+                    break;
+                case 7:
+                    fragments.add(new SiteManagementFragment(parentActivity));
+                    break;
+                case 8:
+                    fragments.add(new MessageListContainerFragment(parentActivity));
                     break;
                 default:
                     break;

@@ -255,7 +255,10 @@ public class AlarmDetailFragment extends BaseLocationItemFragment {
             Logger.e("Error on setting button drawable : " + e);
         }
 
-        refreshAlarmTitleStatus();
+        // Sensors mode (id 0) has no alarm device and hides the status icon.
+        if (alarmDetail) {
+            refreshAlarmTitleStatus();
+        }
 
         setBackButton(rootView);
 

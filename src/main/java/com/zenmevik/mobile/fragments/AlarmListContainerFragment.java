@@ -39,7 +39,7 @@ public class AlarmListContainerFragment extends BaseContainerFragment implements
 				String text = InterraData.getLangName(menu.langID, menu.name);
 				childFragment.setTitle(text);
 			}catch (Exception e) {
-				childFragment.setTitle(getString(R.string.Alarm));
+				childFragment.setTitle(parentActivity.getString(R.string.Alarm));
 				Logger.e("Error on setting Title : " + e);
 			}
 
@@ -54,7 +54,7 @@ public class AlarmListContainerFragment extends BaseContainerFragment implements
 
 		} catch(Exception e) {
 			Logger.e("Error on setting Title and icon : " + e);
-			childFragment.setTitle(getString(R.string.Alarm));
+			childFragment.setTitle(parentActivity.getString(R.string.Alarm));
 			childFragment.setIconResourceId(R.drawable.icon_alarm);
 			iconId = R.drawable.icon_alarm;
 		}

@@ -493,7 +493,7 @@ public class LocationFragment extends Fragment implements BaseTabFragment
         catch (Exception ex)
         {
             Logger.e("Error on getting presetType : " + ex);
-            btnBlind.setText(R.string.Curtain);
+            btnBlind.setText(R.string.Blinds);
         }
 
         int size = 80;

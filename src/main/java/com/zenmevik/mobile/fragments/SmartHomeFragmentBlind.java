@@ -439,7 +439,7 @@ public class SmartHomeFragmentBlind extends BaseLocationItemFragment
 		this.unregisterForStatusRequest.data = null;
 		this.unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
 		this.unregisterForStatusRequest.meta.flags = new ArrayList<>();
-		this.unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_CURTAINS.getFlagID(), false, this.locationId));
+		this.unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_BLINDS.getFlagID(), false, this.locationId));
 		InterraData.sendBlockingRequestModel(this.unregisterForStatusRequest);
 	}
 	
