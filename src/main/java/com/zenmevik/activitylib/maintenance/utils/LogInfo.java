@@ -2,6 +2,7 @@ package com.zenmevik.activitylib.maintenance.utils;
 
 import com.zenmevik.activitylib.maintenance.MainActivity;
 import com.zenmevik.commonlibrary.utils.TelnetController;
+import com.zenmevik.modules.email.Email;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -14,8 +15,8 @@ import java.util.Calendar;
 public class LogInfo
 {
     private static String TAG = "LOGINFO_EMAIL";
-    private static String LOG_FOLDER = "/mnt/sdcard/Logs";
-    private static String TAR_LOG_FILE = "/mnt/sdcard/Logs.tar";
+    private static String LOG_FOLDER = System.getProperty("zenmevik.log.folder", "/mnt/sdcard/Logs");
+    private static String TAR_LOG_FILE = System.getProperty("zenmevik.log.tar", "/mnt/sdcard/Logs.tar");
     private final Calendar c = Calendar.getInstance();
     private final static String COMMAND = "logcat -d -v time";
     public static MainActivity mainActivity;
@@ -72,7 +73,7 @@ public class LogInfo
             {
                 // The activity's handler is signalled before sending starts.
                 mainActivity.messageShowHandler.sendEmptyMessage(5);
-                mail.send(mainActivity);               
+                mail.send();               
             }
             catch (Exception e)
             {
