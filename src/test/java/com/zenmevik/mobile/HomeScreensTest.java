@@ -1,0 +1,120 @@
+package com.zenmevik.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zenmevik.mobile.activities.MainActivity;
+import com.zenmevik.mobile.activities.RootTabsActivity;
+import com.zenmevik.mobile.data.DBAdapter;
+import com.zenmevik.mobile.models.DataUser;
+import com.zenmevik.stubs.ControllerServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screens from the app's start: log in to the controller server stand-in, open the tabs,
+ * drive the devices and see the server's pushes on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private static ControllerServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ControllerServer(new File(ControllerServer.DEFAULT_DUMP));
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void lights() throws Exception {
+        RootTabsActivity home = start();
+        print(home.getWindow().getDecorView(), "");
+    }
+
+    // ---- helpers
+
+    /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
+    private RootTabsActivity start() throws Exception {
+        DataUser user = new DataUser();
+        user.setUserPanelName("home");
+        user.setUserName("admin");
+        user.setUserPassword("1234");
+        user.setIpAddress("127.0.0.1");
+        user.setExternalIpAddress("127.0.0.1");
+        user.setPort("" + port);
+        user.setId(DBAdapter.getInstance().addUser(user));
+        DBAdapter.getInstance().updateUserAsActive(user.getId());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent tabs = waitFor(new Callable<Intent>() {
+            public Intent call() {
+                return shadowOf(main).getNextStartedActivity();
+            }
+        });
+        assertEquals(RootTabsActivity.class.getName(), tabs.getComponent().getClassName());
+        RootTabsActivity home = Robolectric.buildActivity(RootTabsActivity.class, tabs).setup().get();
+        run(500);
+        return home;
+    }
+
+    /** Runs the main looper until the condition gives non-null (or 10 s pass). */
+    static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void run(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static void print(View v, String indent) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v.getVisibility() == View.VISIBLE) {
+            System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
