@@ -8,8 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenmevik.mobile.activities.LocationDetailActivity;
 import com.zenmevik.mobile.activities.MainActivity;
 import com.zenmevik.mobile.activities.RootTabsActivity;
 import com.zenmevik.mobile.data.DBAdapter;
@@ -53,9 +55,27 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void lights() throws Exception {
+    public void locationsAndLights() throws Exception {
         RootTabsActivity home = start();
-        print(home.getWindow().getDecorView(), "");
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity page = open(home, "Lighting", LocationDetailActivity.class);
+        assertNotNull(find(page, "Ceiling Light"));
+
+        // on/off, dimmer (the server's status push sets the percentage), step up
+        row(page, "Ceiling Light").findViewById(R.id.btnOnOffLight).performClick();
+        SeekBar dimmer = (SeekBar) row(page, "Dimmer").findViewById(R.id.seekBarDimmerLight);
+        dimmer.setProgress(45);
+        shadowOf(dimmer).getOnSeekBarChangeListener().onStopTrackingTouch(dimmer);
+        waitFor(() -> find(page, "% 45"));
+        assertEquals("1", server.attribute(101, "ReadValue1"));
+        assertEquals("45", server.attribute(102, "ReadValue2"));
+
+        // all off here, all on everywhere
+        page.findViewById(R.id.btnAllCloseLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(101, "ReadValue1")));
+        page.findViewById(R.id.btnAllOpenAllLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
     }
 
     // ---- helpers
@@ -81,6 +101,52 @@ public class HomeScreensTest {
         RootTabsActivity home = Robolectric.buildActivity(RootTabsActivity.class, tabs).setup().get();
         run(500);
         return home;
+    }
+
+    /** Clicks the view showing text and lets its animation end. */
+    static void click(Activity activity, String text) throws Exception {
+        View view = find(activity, text);
+        assertNotNull(text, view);
+        view.performClick();
+        run(400);
+    }
+
+    /** Clicks text in from, which starts an activity of type; builds that activity and lets it load. */
+    static <T extends Activity> T open(Activity from, String text, Class<T> type) throws Exception {
+        click(from, text);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(1200);
+        return activity;
+    }
+
+    static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text. */
+    static View row(Activity activity, String text) {
+        View v = find(activity, text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** Runs the main looper until the condition gives non-null (or 10 s pass). */
