@@ -14,6 +14,7 @@ import com.zenmevik.activitylib.maintenance.MainActivity;
 import com.zenmevik.activitylib.maintenance.adapters.MaintenanceTabAdapter;
 import com.zenmevik.stubs.EIOBoardStub;
 import com.zenmevik.stubs.IOServiceStub;
+import com.zenmevik.stubs.IpCheckServer;
 import com.zenmevik.stubs.RootShell;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the maintenance app (activitylib.maintenance.MainActivity) in Robolectric after the
  * stand-ins it talks to: root shell (telnet 23, output 7777), IO service (3333), an EIO board
- * (2222). Goes through the ten tabs and prints what each shows. Not a test: it checks nothing.
+ * (2222), the IP-check page. Goes through the ten tabs and prints what each shows. Not a test: it checks nothing.
  * mvn -B test -Dtest=MaintenanceLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,8 @@ public class MaintenanceLauncher {
         new RootShell(23);
         IOServiceStub ioService = new IOServiceStub(3333);
         new EIOBoardStub(2222, 4);
+        IpCheckServer ipCheck = new IpCheckServer(0);
+        System.setProperty("zenmevik.ipcheck.url", ipCheck.getUrl());
         if (System.getProperty("zenmevik.version.file") == null) {
             System.setProperty("zenmevik.version.file", getClass().getResource("/boot/version.txt").getPath());
         }
