@@ -78,6 +78,58 @@ public class HomeScreensTest {
         waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
     }
 
+    @Test
+    public void curtainsBlindsAndGeneral() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity curtains = open(home, "Curtains", LocationDetailActivity.class);
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainUp).performClick();
+        waitFor(() -> "1".equals(server.attribute(201, "ReadValue1")));
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainStop).performClick();
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainDown).performClick();
+        waitFor(() -> "0".equals(server.attribute(201, "ReadValue1")));
+        curtains.findViewById(R.id.btnAllOpenAllCurtain).performClick();
+        waitFor(() -> "1".equals(server.attribute(201, "ReadValue1")));
+
+        home.findViewById(R.id.backButton).performClick();
+        run(400);
+        click(home, "Kitchen");
+        LocationDetailActivity blinds = open(home, "Blinds", LocationDetailActivity.class);
+        row(blinds, "Blind").findViewById(R.id.btnCurtainUp).performClick();
+        waitFor(() -> "1".equals(server.attribute(301, "ReadValue1")));
+        blinds.findViewById(R.id.btnAllCloseCurtain).performClick();
+        waitFor(() -> "0".equals(server.attribute(301, "ReadValue1")));
+
+        LocationDetailActivity general = open(home, "General", LocationDetailActivity.class);
+        row(general, "Coffee Machine").findViewById(R.id.btnOnOffLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(501, "ReadValue1")));
+        general.findViewById(R.id.btnAllCloseAllGeneral).performClick();
+        waitFor(() -> "0".equals(server.attribute(501, "ReadValue1")));
+    }
+
+    @Test
+    public void climate() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity climate = open(home, "Climate", LocationDetailActivity.class);
+        assertNotNull(find(climate, "Room"));
+        click(climate, "Cool");
+        waitFor(() -> "1".equals(server.attribute(431, "ReadValue1")));
+        ((ViewGroup) climate.findViewById(R.id.increaseButtonLayout)).getChildAt(0).performClick();
+        waitFor(() -> "1".equals(server.attribute(421, "ReadValue1")));
+
+        // "all climate" opens location 0 with every air conditioner
+        climate.findViewById(R.id.btnBatchLight).performClick();
+        Intent all = shadowOf(climate).getNextStartedActivity();
+        assertEquals(0, all.getIntExtra(LocationDetailActivity.LOCATIONDATA, -1));
+        LocationDetailActivity allClimate = Robolectric.buildActivity(LocationDetailActivity.class, all).setup().get();
+        run(500);
+        assertNotNull(find(allClimate, "Living Room AC"));
+        assertNotNull(find(allClimate, "Heat"));
+    }
+
     // ---- helpers
 
     /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
