@@ -1,0 +1,238 @@
+package com.zenmevik.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zenmevik.mobile.activities.LocationDetailActivity;
+import com.zenmevik.mobile.activities.MainActivity;
+import com.zenmevik.mobile.activities.RootTabsActivity;
+import com.zenmevik.mobile.data.DBAdapter;
+import com.zenmevik.mobile.models.DataUser;
+import com.zenmevik.stubs.ControllerServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screens from the app's start: log in to the controller server stand-in, open the tabs,
+ * drive the devices and see the server's pushes on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private static ControllerServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ControllerServer(new File(ControllerServer.DEFAULT_DUMP));
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void locationsAndLights() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity page = open(home, "Lighting", LocationDetailActivity.class);
+        assertNotNull(find(page, "Ceiling Light"));
+
+        // on/off, dimmer (the server's status push sets the percentage), step up
+        row(page, "Ceiling Light").findViewById(R.id.btnOnOffLight).performClick();
+        SeekBar dimmer = (SeekBar) row(page, "Dimmer").findViewById(R.id.seekBarDimmerLight);
+        dimmer.setProgress(45);
+        shadowOf(dimmer).getOnSeekBarChangeListener().onStopTrackingTouch(dimmer);
+        waitFor(() -> find(page, "% 45"));
+        assertEquals("1", server.attribute(101, "ReadValue1"));
+        assertEquals("45", server.attribute(102, "ReadValue2"));
+
+        // all off here, all on everywhere
+        page.findViewById(R.id.btnAllCloseLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(101, "ReadValue1")));
+        page.findViewById(R.id.btnAllOpenAllLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
+    }
+
+    @Test
+    public void curtainsBlindsAndGeneral() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity curtains = open(home, "Curtains", LocationDetailActivity.class);
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainUp).performClick();
+        waitFor(() -> "1".equals(server.attribute(201, "ReadValue1")));
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainStop).performClick();
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainDown).performClick();
+        waitFor(() -> "0".equals(server.attribute(201, "ReadValue1")));
+        curtains.findViewById(R.id.btnAllOpenAllCurtain).performClick();
+        waitFor(() -> "1".equals(server.attribute(201, "ReadValue1")));
+
+        home.findViewById(R.id.backButton).performClick();
+        run(400);
+        click(home, "Kitchen");
+        LocationDetailActivity blinds = open(home, "Blinds", LocationDetailActivity.class);
+        row(blinds, "Blind").findViewById(R.id.btnCurtainUp).performClick();
+        waitFor(() -> "1".equals(server.attribute(301, "ReadValue1")));
+        blinds.findViewById(R.id.btnAllCloseCurtain).performClick();
+        waitFor(() -> "0".equals(server.attribute(301, "ReadValue1")));
+
+        LocationDetailActivity general = open(home, "General", LocationDetailActivity.class);
+        row(general, "Coffee Machine").findViewById(R.id.btnOnOffLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(501, "ReadValue1")));
+        general.findViewById(R.id.btnAllCloseAllGeneral).performClick();
+        waitFor(() -> "0".equals(server.attribute(501, "ReadValue1")));
+    }
+
+    @Test
+    public void climate() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity climate = open(home, "Climate", LocationDetailActivity.class);
+        assertNotNull(find(climate, "Room"));
+        click(climate, "Cool");
+        waitFor(() -> "1".equals(server.attribute(431, "ReadValue1")));
+        ((ViewGroup) climate.findViewById(R.id.increaseButtonLayout)).getChildAt(0).performClick();
+        waitFor(() -> "1".equals(server.attribute(421, "ReadValue1")));
+
+        // "all climate" opens location 0 with every air conditioner
+        climate.findViewById(R.id.btnBatchLight).performClick();
+        Intent all = shadowOf(climate).getNextStartedActivity();
+        assertEquals(0, all.getIntExtra(LocationDetailActivity.LOCATIONDATA, -1));
+        LocationDetailActivity allClimate = Robolectric.buildActivity(LocationDetailActivity.class, all).setup().get();
+        run(500);
+        assertNotNull(find(allClimate, "Living Room AC"));
+        assertNotNull(find(allClimate, "Heat"));
+    }
+
+    // ---- helpers
+
+    /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
+    private RootTabsActivity start() throws Exception {
+        DataUser user = new DataUser();
+        user.setUserPanelName("home");
+        user.setUserName("admin");
+        user.setUserPassword("1234");
+        user.setIpAddress("127.0.0.1");
+        user.setExternalIpAddress("127.0.0.1");
+        user.setPort("" + port);
+        user.setId(DBAdapter.getInstance().addUser(user));
+        DBAdapter.getInstance().updateUserAsActive(user.getId());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent tabs = waitFor(new Callable<Intent>() {
+            public Intent call() {
+                return shadowOf(main).getNextStartedActivity();
+            }
+        });
+        assertEquals(RootTabsActivity.class.getName(), tabs.getComponent().getClassName());
+        RootTabsActivity home = Robolectric.buildActivity(RootTabsActivity.class, tabs).setup().get();
+        run(500);
+        return home;
+    }
+
+    /** Clicks the view showing text and lets its animation end. */
+    static void click(Activity activity, String text) throws Exception {
+        View view = find(activity, text);
+        assertNotNull(text, view);
+        view.performClick();
+        run(400);
+    }
+
+    /** Clicks text in from, which starts an activity of type; builds that activity and lets it load. */
+    static <T extends Activity> T open(Activity from, String text, Class<T> type) throws Exception {
+        click(from, text);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(1200);
+        return activity;
+    }
+
+    static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text. */
+    static View row(Activity activity, String text) {
+        View v = find(activity, text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Runs the main looper until the condition gives non-null (or 10 s pass). */
+    static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void run(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static void print(View v, String indent) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v.getVisibility() == View.VISIBLE) {
+            System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
