@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.zenmevik.commonlibrary.utils.ConsoleCommand;
+import com.zenmevik.core.consts.TelnetInformations;
 import com.zenmevik.stubs.PushServer;
 import com.zenmevik.stubs.RootShell;
 import com.zenmevik.stubs.UpdateServer;
@@ -34,12 +36,17 @@ public class AutomationHost {
         System.setProperty("zenmevik.shell.port", String.valueOf(freePort()));
         System.setProperty("zenmevik.shell.output.port", String.valueOf(freePort()));
         rootShell = new RootShell(Integer.getInteger("zenmevik.shell.port"));
+        // The shell ports are read once per class loader: fixed here for this sandbox, the
+        // settings are cleared so that tests in other sandboxes keep the default ports.
+        if (TelnetInformations.PORT != ConsoleCommand.TELNET_PORT || ConsoleCommand.LOCAL_PORT == 7777) {
+            throw new IllegalStateException("shell port settings read too early");
+        }
+        System.clearProperty("zenmevik.shell.port");
+        System.clearProperty("zenmevik.shell.output.port");
         smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         smtp.start();
         push = new PushServer(0);
         update = new UpdateServer(0);
-        System.setProperty("zenmevik.smtp.host", "127.0.0.1");
-        System.setProperty("zenmevik.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
         System.setProperty("zenmevik.push.fcm.url", "http://127.0.0.1:" + push.getPort() + "/fcm/send");
         System.setProperty("zenmevik.push.gcm.url", "http://127.0.0.1:" + push.getPort() + "/gcm/send");
         System.setProperty("zenmevik.update.url", update.getURL());

@@ -5,7 +5,7 @@ INSERT INTO EmailSmtp VALUES (1, 'home', '{"Host":"127.0.0.1","Port":"{smtp}","F
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (60, 6, 'House alarm', 7, 1, 0, 0);
 INSERT INTO DevicesAttributes VALUES (60, 'ReadValue1', '1', 0), (60, 'ActiveValue1', '1', 0), (60, 'Childs', '61', 0), (60, 'GeneralFunctions', '62', 0);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (61, 5, 'Front door', 1, 1, 7003, 60);
-INSERT INTO DevicesAttributes VALUES (61, 'ReadAddress1', '5/1', 1), (61, 'PassiveValue1', '01', 0), (61, 'Active', '1', 0), (61, 'DelayTime', '0', 0), (61, 'RunTime', '1', 0), (61, 'DeviceId', '62', 0), (61, 'DeviceSetValue', '1', 0), (61, 'DeviceActionType', '1', 0), (61, 'MailMessage', '{"smtpId":0,"mailType":1,"mailSubject":"Alarm","mailMessage":"Front door opened"}', 0);
+INSERT INTO DevicesAttributes VALUES (61, 'ReadAddress1', '5/1', 1), (61, 'PassiveValue1', '01', 0), (61, 'Active', '1', 0), (61, 'DelayTime', '0', 0), (61, 'RunTime', '1', 0), (61, 'DeviceId', '62', 0), (61, 'DeviceSetValue', '1', 0), (61, 'DeviceActionType', '1', 0), (61, 'MailMessage', '{"smtpId":1,"mailType":1,"mailSubject":"Alarm","mailMessage":"Front door opened"}', 0);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (62, 5, 'Siren', 1, 1, 0, 0);
 INSERT INTO DevicesAttributes VALUES (62, 'SetAddress1', '5/2', 1);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (65, 6, 'Night alarm', 7, 1, 0, 0), (66, 6, 'Night arm', 14, 1, 7001, 65);

@@ -3,6 +3,8 @@ package com.zenmevik.modules.email;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenmevik.activitylib.maintenance.HandlerMessageType;
+import com.zenmevik.activitylib.maintenance.MainActivity;
 import com.zenmevik.commonlibrary.models.SMTPModel;
 import com.zenmevik.core.consts.SMTPHostParameters;
 
@@ -129,5 +131,14 @@ public class Email {
 
         Transport.send(message);
         return true;
+    }
+
+    /**
+     * Sends as send() does, then tells the maintenance screen that the mail has gone out.
+     */
+    public boolean send(MainActivity activity) throws Exception {
+        boolean sent = send();
+        activity.messageShowHandler.sendEmptyMessage(HandlerMessageType.END_SEND_EMAIL);
+        return sent;
     }
 }

@@ -73,7 +73,7 @@ public class LogInfo
             {
                 // The activity's handler is signalled before sending starts.
                 mainActivity.messageShowHandler.sendEmptyMessage(5);
-                mail.send();               
+                mail.send(mainActivity);               
             }
             catch (Exception e)
             {
