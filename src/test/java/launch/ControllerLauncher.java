@@ -1,16 +1,20 @@
 package launch;
 
 import com.zenmevik.commonlibrary.models.DeviceModel;
+import com.zenmevik.init.AutomationHost;
 import com.zenmevik.init.ControllerHost;
 import com.zenmevik.modules.db.DBModule;
 import com.zenmevik.modules.device.DeviceModule;
 import com.zenmevik.modules.jobs.JobExecutors;
+
+import jakarta.mail.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -44,6 +48,20 @@ public class ControllerLauncher {
         System.out.println("== EIO board received: " + ControllerHost.eioBoard.received);
         System.out.println("== Web server received: " + ControllerHost.webRequests);
         System.out.println("== Values the controller handed to its listeners: " + ControllerHost.values);
+
+        // Automation: the armed alarm's door contact opens, the hall motion rule holds.
+        ControllerHost.ioService.busTelegram("5/1", 1);
+        ControllerHost.ioService.busTelegram("6/1", 1);
+        Thread.sleep(3000);
+        for (String[] tPush : AutomationHost.push.received) {
+            System.out.println("== Push stand-in received on " + tPush[0] + ": " + tPush[1]);
+        }
+        for (Message tMail : AutomationHost.smtp.getReceivedMessages()) {
+            System.out.println("== Mail to " + Arrays.toString(tMail.getAllRecipients()) + ": " + tMail.getSubject());
+        }
+        System.out.println("== Update server asked: " + AutomationHost.update.requests);
+        System.out.println("== Root shell commands: " + AutomationHost.rootShell.commands);
+        System.out.println("== Root shell recorded, not run: " + AutomationHost.rootShell.recorded);
         print();
     }
 
