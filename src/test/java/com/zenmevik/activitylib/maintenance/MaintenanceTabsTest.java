@@ -67,7 +67,11 @@ public class MaintenanceTabsTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        shell = new RootShell(23);
+        // The app reads the shell port setting once; this test's sandbox reads it first.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("zenmevik.shell.port", String.valueOf(free.getLocalPort()));
+        }
+        shell = new RootShell(Integer.getInteger("zenmevik.shell.port"));
         ioService = new IOServiceStub(3333);
         eioBoard = new EIOBoardStub(2222, 4);
         ipCheck = new IpCheckServer(0);

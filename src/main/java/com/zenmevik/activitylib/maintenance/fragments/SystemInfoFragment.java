@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 import com.zenmevik.activitylib.R;
 import com.zenmevik.activitylib.maintenance.MainActivity;
+import com.zenmevik.core.consts.TelnetInformations;
 import com.zenmevik.core.utils.InterraTelnetClientV2;
 
 import java.io.File;
@@ -68,8 +69,8 @@ public class SystemInfoFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Connects to the telnet service on this device, at loopback port 23.
-                InterraTelnetClientV2 telnetClient = new InterraTelnetClientV2("127.0.0.1", 23);
+                // Connects to the telnet service on this device, at loopback port 23 (setting zenmevik.shell.port).
+                InterraTelnetClientV2 telnetClient = new InterraTelnetClientV2(TelnetInformations.SERVER_ADDRESS, TelnetInformations.PORT);
                 try {
                     // The uptime text sits on the fourth line of the telnet reply
                     String[] lines = telnetClient.sendCommand("uptime").split("\\r?\\n");
