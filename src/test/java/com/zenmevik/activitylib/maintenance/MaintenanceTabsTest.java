@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -221,6 +222,8 @@ public class MaintenanceTabsTest {
 
         control.findViewById(R.id.send_log_email).performClick();
         assertTrue("mail with the log archive", smtp.waitForIncomingEmail(10000, 1));
+        idle();
+        assertEquals(string(R.string.emailgonderilecek), ShadowToast.getTextOfLatestToast());
         MimeMessage mail = smtp.getReceivedMessages()[0];
         assertEquals("logs@vendor.example", mail.getAllRecipients()[0].toString());
         assertTrue(shell.recorded.toString(), shell.recorded.stream().anyMatch(c -> c.startsWith("tar ") && c.contains(logArchive.getPath())));
