@@ -223,7 +223,7 @@ public class MaintenanceTabsTest {
         control.findViewById(R.id.send_log_email).performClick();
         assertTrue("mail with the log archive", smtp.waitForIncomingEmail(10000, 1));
         idle();
-        assertEquals(string(R.string.emailgonderilecek), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.emailgonderildi), ShadowToast.getTextOfLatestToast());
         MimeMessage mail = smtp.getReceivedMessages()[0];
         assertEquals("logs@vendor.example", mail.getAllRecipients()[0].toString());
         assertTrue(shell.recorded.toString(), shell.recorded.stream().anyMatch(c -> c.startsWith("tar ") && c.contains(logArchive.getPath())));
