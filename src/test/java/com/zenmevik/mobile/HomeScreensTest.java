@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenmevik.mobile.activities.CameraActivity;
 import com.zenmevik.mobile.activities.LocationDetailActivity;
 import com.zenmevik.mobile.activities.MainActivity;
 import com.zenmevik.mobile.activities.RootTabsActivity;
@@ -24,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +80,28 @@ public class HomeScreensTest {
         waitFor(() -> "0".equals(server.attribute(101, "ReadValue1")));
         page.findViewById(R.id.btnAllOpenAllLight).performClick();
         waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
+        page.findViewById(R.id.btnAllCloseAllLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(103, "ReadValue1")) && "0".equals(server.attribute(101, "ReadValue1")));
+
+        // a scenario from its tab
+        click(home, "All Lights On");
+        waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
+    }
+
+    @Test
+    public void camera() throws Exception {
+        RootTabsActivity home = start();
+        try (ServerSocket stream = new ServerSocket(8554, 1, InetAddress.getLoopbackAddress())) {
+            CameraActivity camera = open(home, "Entrance", CameraActivity.class);
+            stream.setSoTimeout(5000);
+            stream.accept().close();
+            assertNotNull(find(camera, "rtsp://127.0.0.1:8554/entrance"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            click(camera, "Gate");
+            waitFor(() -> "1".equals(server.attribute(2701, "ReadValue1")));
+            click(camera, "Close");
+            assertTrue(camera.isFinishing());
+        }
     }
 
     @Test
