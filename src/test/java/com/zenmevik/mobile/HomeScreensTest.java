@@ -1,6 +1,7 @@
 package com.zenmevik.mobile;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -8,9 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenmevik.mobile.activities.AlarmDetailActivity;
 import com.zenmevik.mobile.activities.CameraActivity;
 import com.zenmevik.mobile.activities.LocationDetailActivity;
 import com.zenmevik.mobile.activities.MainActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -156,7 +160,67 @@ public class HomeScreensTest {
         assertNotNull(find(allClimate, "Heat"));
     }
 
+    @Test
+    public void alarm() throws Exception {
+        RootTabsActivity home = start();
+        AlarmDetailActivity alarm = open(home, "House Alarm", AlarmDetailActivity.class);
+        assertNotNull(find(alarm, "Door Sensor"));
+
+        // a wrong password is refused
+        alarm.findViewById(R.id.alarm_active_button).performClick();
+        enterPassword("0000");
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals(alarm.getString(R.string.wrongAlarmPassword), toast.getText().toString());
+        assertEquals("0", server.attribute(701, "ReadValue1"));
+
+        // arm: the open door makes the server ask whether to force it
+        alarm.findViewById(R.id.alarm_active_button).performClick();
+        enterPassword("1234");
+        final String question = alarm.getString(R.string.alarm_force_activate_question);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question));
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> "1".equals(server.attribute(701, "ReadValue1")));
+        alarm.findViewById(R.id.alarm_passive_button).performClick();
+        enterPassword("1234");
+        waitFor(() -> "0".equals(server.attribute(701, "ReadValue1")));
+
+        // sensors: the motion sensor off, and the server's event shows it passive
+        home.findViewById(R.id.btnBatchSensors).performClick();
+        AlarmDetailActivity sensors = Robolectric.buildActivity(AlarmDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        run(1200);
+        row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive).performClick();
+        waitFor(() -> "0".equals(server.attribute(703, "Active")));
+        final String passive = sensors.getString(R.string.passive);
+        waitFor(() -> passive.contentEquals(((TextView) row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive)).getText()));
+    }
+
     // ---- helpers
+
+    /** Types the password into the alarm's password dialog and presses OK. */
+    static void enterPassword(String password) throws Exception {
+        run(200);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) dialog.getWindow().getDecorView();
+        EditText field = findEditText(content);
+        field.setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(300);
+    }
+
+    static EditText findEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
     private RootTabsActivity start() throws Exception {
