@@ -2,12 +2,16 @@ package com.zenmevik.mobile;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -18,10 +22,15 @@ import com.zenmevik.mobile.activities.CameraActivity;
 import com.zenmevik.mobile.activities.LocationDetailActivity;
 import com.zenmevik.mobile.activities.MainActivity;
 import com.zenmevik.mobile.activities.RootTabsActivity;
+import com.zenmevik.mobile.activities.ServicesDetailActivity;
+import com.zenmevik.mobile.activities.SettingsActivity;
+import com.zenmevik.mobile.activities.WebViewActivity;
 import com.zenmevik.mobile.data.DBAdapter;
+import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.models.DataUser;
 import com.zenmevik.stubs.ControllerServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +64,13 @@ public class HomeScreensTest {
     public static void startServer() throws Exception {
         server = new ControllerServer(new File(ControllerServer.DEFAULT_DUMP));
         port = server.start(0);
+    }
+
+    /** The app's process ends with each test: close its connection so the next one logs in anew. */
+    @After
+    public void disconnect() throws Exception {
+        InterraData.connector.disconnect();
+        run(200);
     }
 
     @AfterClass
@@ -194,7 +210,72 @@ public class HomeScreensTest {
         waitFor(() -> passive.contentEquals(((TextView) row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive)).getText()));
     }
 
+    @Test
+    public void serviceForm() throws Exception {
+        RootTabsActivity home = start();
+        ServicesDetailActivity form = open(home, "Cleaning", ServicesDetailActivity.class);
+        form.findViewById(R.id.increaseButton).performClick();
+        find(form, "Windows").performClick();
+        find(form, "Weekly").performClick();
+        form.findViewById(R.id.dateButton).performClick();
+        run(200);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 24);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.timeButton).performClick();
+        run(200);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.findViewById(R.id.content)).setText("Keys under the mat");
+        assertEquals("24.12.2026", ((TextView) form.findViewById(R.id.dateButton)).getText().toString());
+
+        form.findViewById(R.id.send_button).performClick();
+        String sent = waitFor(() -> server.serviceRequests.isEmpty() ? null : server.serviceRequests.get(server.serviceRequests.size() - 1));
+        for (String value : new String[]{"\"2\"", "Windows", "Weekly", "24.12.2026", "09:30", "Keys under the mat"}) {
+            assertTrue(sent, sent.contains(value));
+        }
+    }
+
+    @Test
+    public void siteManagementMessagesAndAbout() throws Exception {
+        RootTabsActivity home = start();
+        WebViewActivity site = open(home, "Announcements", WebViewActivity.class);
+        assertEquals("Announcements", site.getTitle().toString());
+        assertEquals("http://127.0.0.1/127.0.0.1", shadowOf(findWebView(site.getWindow().getDecorView())).getLastLoadedUrl());
+        assertNotNull(home.findViewById(R.id.mesajList));
+
+        home.findViewById(R.id.settingsButton).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuButton5).performClick();
+        SettingsActivity about = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        run(300);
+        click(about, about.getString(R.string.home_licence));
+        assertEquals(about.getString(R.string.information_url_licence), shadowOf(about).getNextStartedActivity().getDataString());
+        System.setProperty("zenmevik.logcat", "echo zenmevik-log-line");
+        click(about, about.getString(R.string.home_send_log));
+        System.clearProperty("zenmevik.logcat");
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("zenmevik-log-line"));
+    }
+
     // ---- helpers
+
+    static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Types the password into the alarm's password dialog and presses OK. */
     static void enterPassword(String password) throws Exception {
