@@ -252,9 +252,9 @@ public class HomeScreensTest {
         run(300);
         click(about, about.getString(R.string.home_licence));
         assertEquals(about.getString(R.string.information_url_licence), shadowOf(about).getNextStartedActivity().getDataString());
-        System.setProperty("zenmevik.logcat", "echo zenmevik-log-line");
+        System.setProperty("zenmevik.logcat.command", "echo zenmevik-log-line");
         click(about, about.getString(R.string.home_send_log));
-        System.clearProperty("zenmevik.logcat");
+        System.clearProperty("zenmevik.logcat.command");
         Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("zenmevik-log-line"));

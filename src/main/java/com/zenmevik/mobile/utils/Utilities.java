@@ -20,10 +20,10 @@ public class Utilities {
     }
 
     /**
-     * The device log as the logcat command prints it; the command is the setting zenmevik.logcat.
+     * The device log as the logcat command prints it; the command is the setting zenmevik.logcat.command.
      */
     public static String getLogcat() throws IOException {
-        Process process = Runtime.getRuntime().exec(System.getProperty("zenmevik.logcat", "logcat -d -v time").split(" "));
+        Process process = Runtime.getRuntime().exec(System.getProperty("zenmevik.logcat.command", "logcat -d -v time").split(" "));
         StringBuilder log = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         try {
