@@ -1,0 +1,76 @@
+package com.zenmevik.mobile.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenmevik.mobile.PhoneAppTestBase;
+import com.zenmevik.mobile.R;
+import com.zenmevik.mobile.data.DBAdapter;
+import com.zenmevik.mobile.models.DataUser;
+import com.zenmevik.mobile.utils.Tools;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartAndConnectionsTest extends PhoneAppTestBase {
+
+    @Test
+    public void firstStartOpensTheListAndAConnectionIsAddedByHand() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        UserListsActivity list = open(UserListsActivity.class, started(UserListsActivity.class));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_user).getVisibility());
+
+        click(list, R.id.fab);
+        UserAddActivity add = open(UserAddActivity.class, started(UserAddActivity.class));
+        click(add, R.id.layout_addconnection);
+        SettingsActivity settings = open(SettingsActivity.class, started(SettingsActivity.class));
+
+        // An empty field is refused, again on a second try.
+        click(settings, R.id.saveButton);
+        assertEquals(settings.getString(R.string.fillConnectionData), alertText(settings));
+        click(settings, R.id.saveButton);
+        assertEquals(settings.getString(R.string.fillConnectionData), alertText(settings));
+
+        type(settings, R.id.panelUserName, "Home");
+        type(settings, R.id.localIP, "127.0.0.1");
+        type(settings, R.id.publicIP, "127.0.0.1");
+        type(settings, R.id.portName, "9797");
+        type(settings, R.id.userName, "admin");
+        type(settings, R.id.password, "1234");
+        click(settings, R.id.saveButton);
+
+        DataUser saved = DBAdapter.getInstance().getUserByPanelName("Home");
+        assertEquals("admin", saved.getUserName());
+        assertEquals("9797", saved.getPort());
+        list = open(UserListsActivity.class, started(UserListsActivity.class));
+        assertEquals(1, ((ListView) list.findViewById(android.R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aScannedQrTextFillsTheForm() throws Exception {
+        DataUser shared = new DataUser();
+        shared.setUserPanelName("Shared");
+        shared.setUserName("guest");
+        shared.setUserPassword("guest");
+        shared.setIpAddress("10.0.0.5");
+        shared.setExternalIpAddress("198.51.100.7");
+        shared.setPort("9797");
+
+        UserAddActivity add = open(UserAddActivity.class, new Intent());
+        click(add, R.id.layout_qrcode);
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("com.zenmevik.activitylib.capture.SCAN", scan.getAction());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", Tools.getJSONUser(shared)));
+
+        SettingsActivity settings = open(SettingsActivity.class, started(SettingsActivity.class));
+        assertEquals("guest", text(settings, R.id.userName));
+        assertEquals("10.0.0.5", text(settings, R.id.localIP));
+        assertEquals("198.51.100.7", text(settings, R.id.publicIP));
+        assertEquals("9797", text(settings, R.id.portName));
+    }
+}
