@@ -12,10 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmevik.core.utils.ClientConnector;
+import com.zenmevik.mobile.activities.RootTabsActivity;
 import com.zenmevik.mobile.activities.UserListsActivity;
 import com.zenmevik.mobile.data.DBAdapter;
 import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.dialogs.AlertDialogFragment;
+import com.zenmevik.mobile.fragments.SettingsDialogFragment;
 import com.zenmevik.mobile.models.DataUser;
 import com.zenmevik.stubs.ControllerServer;
 
@@ -61,6 +63,7 @@ public abstract class PhoneAppTestBase {
         instance.set(null, null);
         InterraData.connector = new ClientConnector();
         UserSettings.currentUser.authID = null;
+        SettingsDialogFragment.isUpdateUser = false;
     }
 
     @After
@@ -115,6 +118,12 @@ public abstract class PhoneAppTestBase {
             return false;
         });
         return found[0];
+    }
+
+    /** Logs in with the stored connection at this list position and returns the opened tabs. */
+    protected static RootTabsActivity logIn(int position) throws Exception {
+        tapConnection(position);
+        return open(RootTabsActivity.class, started(RootTabsActivity.class));
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,9 +16,13 @@ import com.zenmevik.mobile.R;
 import com.zenmevik.mobile.data.DBAdapter;
 import com.zenmevik.mobile.models.DataUser;
 import com.zenmevik.mobile.utils.Tools;
+import com.zenmevik.stubs.DiscoveryResponder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class StartAndConnectionsTest extends PhoneAppTestBase {
 
@@ -72,5 +79,31 @@ public class StartAndConnectionsTest extends PhoneAppTestBase {
         assertEquals("10.0.0.5", text(settings, R.id.localIP));
         assertEquals("198.51.100.7", text(settings, R.id.publicIP));
         assertEquals("9797", text(settings, R.id.portName));
+    }
+
+    @Test
+    public void theWifiSearchFindsTheControllerAndFillsTheForm() throws Exception {
+        System.setProperty("zenmevik.sidp.broadcast", "127.0.0.1");
+        DiscoveryResponder responder = new DiscoveryResponder("Residence", "A", "12", 9797);
+        responder.start();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try {
+            UserAddActivity add = open(UserAddActivity.class, new Intent());
+            click(add, R.id.layout_wifisearch);
+            ActivityController<WifiSearchActivity> search = Robolectric.buildActivity(WifiSearchActivity.class, started(WifiSearchActivity.class)).setup();
+            final ListView found = (ListView) search.get().findViewById(R.id.list);
+            waitFor("search answer", () -> found.getAdapter().getCount() == 1);
+            found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+            search.pause();
+
+            SettingsActivity settings = open(SettingsActivity.class, started(SettingsActivity.class));
+            assertEquals("Residence-A-12", text(settings, R.id.panelUserName));
+            assertEquals("127.0.0.1", text(settings, R.id.localIP));
+            assertEquals("9797", text(settings, R.id.portName));
+        } finally {
+            responder.stop();
+        }
     }
 }
