@@ -7,8 +7,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,21 +24,13 @@ import com.zenmevik.mobile.activities.ServicesDetailActivity;
 import com.zenmevik.mobile.activities.SettingsActivity;
 import com.zenmevik.mobile.activities.WebViewActivity;
 import com.zenmevik.mobile.data.DBAdapter;
-import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.models.DataUser;
-import com.zenmevik.stubs.ControllerServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
@@ -54,29 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home screens from the app's start: log in to the controller server stand-in, open the tabs,
  * drive the devices and see the server's pushes on screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
-
-    private static ControllerServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ControllerServer(new File(ControllerServer.DEFAULT_DUMP));
-        port = server.start(0);
-    }
-
-    /** The app's process ends with each test: close its connection so the next one logs in anew. */
-    @After
-    public void disconnect() throws Exception {
-        InterraData.connector.disconnect();
-        run(200);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class HomeScreensTest extends PhoneAppTestBase {
 
     @Test
     public void locationsAndLights() throws Exception {
@@ -86,7 +54,7 @@ public class HomeScreensTest {
         LocationDetailActivity page = open(home, "Lighting", LocationDetailActivity.class);
         assertNotNull(find(page, "Ceiling Light"));
 
-        // on/off, dimmer (the server's status push sets the percentage), step up
+        // on/off, dimmer (the server's status push sets the percentage), steps down and up
         row(page, "Ceiling Light").findViewById(R.id.btnOnOffLight).performClick();
         SeekBar dimmer = (SeekBar) row(page, "Dimmer").findViewById(R.id.seekBarDimmerLight);
         dimmer.setProgress(45);
@@ -94,6 +62,10 @@ public class HomeScreensTest {
         waitFor(() -> find(page, "% 45"));
         assertEquals("1", server.attribute(101, "ReadValue1"));
         assertEquals("45", server.attribute(102, "ReadValue2"));
+        row(page, "Dimmer").findViewById(R.id.btnDecreaseDimerLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(102, "ReadValue1")));
+        row(page, "Dimmer").findViewById(R.id.btnIncreaseDimerLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(102, "ReadValue1")));
 
         // all off here, all on everywhere
         page.findViewById(R.id.btnAllCloseLight).performClick();
@@ -303,26 +275,13 @@ public class HomeScreensTest {
         return null;
     }
 
-    /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
+    /** Stores the stand-in panel as the active connection and starts the app; returns its tabs. */
     private RootTabsActivity start() throws Exception {
-        DataUser user = new DataUser();
-        user.setUserPanelName("home");
-        user.setUserName("admin");
-        user.setUserPassword("1234");
-        user.setIpAddress("127.0.0.1");
-        user.setExternalIpAddress("127.0.0.1");
-        user.setPort("" + port);
-        user.setId(DBAdapter.getInstance().addUser(user));
+        DataUser user = storeUser("home", "admin", "1234");
         DBAdapter.getInstance().updateUserAsActive(user.getId());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent tabs = waitFor(new Callable<Intent>() {
-            public Intent call() {
-                return shadowOf(main).getNextStartedActivity();
-            }
-        });
-        assertEquals(RootTabsActivity.class.getName(), tabs.getComponent().getClassName());
-        RootTabsActivity home = Robolectric.buildActivity(RootTabsActivity.class, tabs).setup().get();
-        run(500);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RootTabsActivity home = open(RootTabsActivity.class, started(RootTabsActivity.class));
+        run(300);
         return home;
     }
 
