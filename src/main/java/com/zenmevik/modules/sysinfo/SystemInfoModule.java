@@ -24,13 +24,13 @@ public class SystemInfoModule extends BaseModule {
 	private static String NET_COMMAND_PARAMETERS = " -l -p ";
 	private static String NET_COMMAND = "nc";
 	
-	private static String VERSION_FILE			= "/boot/version.txt";
-	private static String INTERRA2_MAC_FILE		= "/sys/class/efuse/mac";
-	private static String INTERRA3_4_MAC_FILE	= "/sys/class/net/eth0/address";
+	private static String VERSION_FILE			= System.getProperty("zenmevik.version.file", "/boot/version.txt");
+	private static String INTERRA2_MAC_FILE		= System.getProperty("zenmevik.mac.file.interra2", "/sys/class/efuse/mac");
+	private static String INTERRA3_4_MAC_FILE	= System.getProperty("zenmevik.mac.file", "/sys/class/net/eth0/address");
 	private static String CHMOD					= "chmod";
 	private static String PARAM_777				= "777";
 	private static String SQLITE3				= "sqlite3";
-	private static String DATABASE_PATH					= "/data/data/com.android.providers.settings/databases/settings.db";
+	private static String DATABASE_PATH					= System.getProperty("zenmevik.settings.db", "/data/data/com.android.providers.settings/databases/settings.db");
 	private static String BOARD_TYPE_2_SQL_COMMAND		= "\"select value from secure where name = 'eth_mode' or name = 'eth_ip' or name = 'eth_dns' or name = 'eth_mask' or name = 'eth_route'\"";
 	private static String BOARD_TYPE_3_SQL_COMMAND		= "\"select value from secure where name = 'eth_mode' or name = 'eth_ip' or name = 'eth_dns' or name = 'eth_netmask' or name = 'eth_route'\"";
 	
@@ -136,7 +136,7 @@ public class SystemInfoModule extends BaseModule {
 			// The settings database must be made readable first. A failure here stops the method
 			// before any sqlite3 query runs.
 			try {
-				ConsoleCommand.runRemoteCommand("127.0.0.1", 23, cmdCHMOD);
+				ConsoleCommand.runRemoteCommand(ConsoleCommand.LOCAL_IP, ConsoleCommand.TELNET_PORT, cmdCHMOD);
 			} catch (Exception e) {
 				throw new CHMODOperationFailedException(CHMOD +  " " + PARAM_777 + " operation failed!\n" +e.getMessage());
 			}
@@ -151,7 +151,7 @@ public class SystemInfoModule extends BaseModule {
 						// The query output is piped into nc listening on port 7777. Any exception
 						// from the command or the parsing is rethrown as
 						// SQLiteOperationFailedException.
-						String fullCommand = cmdSQlite2_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " 7777";
+						String fullCommand = cmdSQlite2_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " " + ConsoleCommand.LOCAL_PORT;
 						parseAndSetNetworkData(ConsoleCommand.runLocalCommand(fullCommand), true);
 					} catch (Exception e) {
 						throw new SQLiteOperationFailedException(SQLITE3 +  "(interra2) operation failed!\n" +e.getMessage());
@@ -167,7 +167,7 @@ public class SystemInfoModule extends BaseModule {
 				case NO_DEFINE_FIRMWARE:
 				case INTERRA_HEADLESS:{
 					try {
-						String fullCommand = cmdSQlite3_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " 7777";
+						String fullCommand = cmdSQlite3_Command + " | " + NET_COMMAND + " " + NET_COMMAND_PARAMETERS + " " + ConsoleCommand.LOCAL_PORT;
 						parseAndSetNetworkData(ConsoleCommand.runLocalCommand(fullCommand), false);
 					} catch (Exception e) {
 						throw new SQLiteOperationFailedException(SQLITE3 +  "(interra3<=) operation failed!\n" +e.getMessage());
