@@ -1,31 +1,38 @@
 package com.zenmevik.mobile;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenmevik.mobile.activities.AlarmDetailActivity;
+import com.zenmevik.mobile.activities.CameraActivity;
 import com.zenmevik.mobile.activities.LocationDetailActivity;
 import com.zenmevik.mobile.activities.MainActivity;
 import com.zenmevik.mobile.activities.RootTabsActivity;
+import com.zenmevik.mobile.activities.ServicesDetailActivity;
+import com.zenmevik.mobile.activities.SettingsActivity;
+import com.zenmevik.mobile.activities.WebViewActivity;
 import com.zenmevik.mobile.data.DBAdapter;
 import com.zenmevik.mobile.models.DataUser;
-import com.zenmevik.stubs.ControllerServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -37,22 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home screens from the app's start: log in to the controller server stand-in, open the tabs,
  * drive the devices and see the server's pushes on screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
-
-    private static ControllerServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ControllerServer(new File(ControllerServer.DEFAULT_DUMP));
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class HomeScreensTest extends PhoneAppTestBase {
 
     @Test
     public void locationsAndLights() throws Exception {
@@ -62,7 +54,7 @@ public class HomeScreensTest {
         LocationDetailActivity page = open(home, "Lighting", LocationDetailActivity.class);
         assertNotNull(find(page, "Ceiling Light"));
 
-        // on/off, dimmer (the server's status push sets the percentage), step up
+        // on/off, dimmer (the server's status push sets the percentage), steps down and up
         row(page, "Ceiling Light").findViewById(R.id.btnOnOffLight).performClick();
         SeekBar dimmer = (SeekBar) row(page, "Dimmer").findViewById(R.id.seekBarDimmerLight);
         dimmer.setProgress(45);
@@ -70,12 +62,38 @@ public class HomeScreensTest {
         waitFor(() -> find(page, "% 45"));
         assertEquals("1", server.attribute(101, "ReadValue1"));
         assertEquals("45", server.attribute(102, "ReadValue2"));
+        row(page, "Dimmer").findViewById(R.id.btnDecreaseDimerLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(102, "ReadValue1")));
+        row(page, "Dimmer").findViewById(R.id.btnIncreaseDimerLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(102, "ReadValue1")));
 
         // all off here, all on everywhere
         page.findViewById(R.id.btnAllCloseLight).performClick();
         waitFor(() -> "0".equals(server.attribute(101, "ReadValue1")));
         page.findViewById(R.id.btnAllOpenAllLight).performClick();
         waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
+        page.findViewById(R.id.btnAllCloseAllLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(103, "ReadValue1")) && "0".equals(server.attribute(101, "ReadValue1")));
+
+        // a scenario from its tab
+        click(home, "All Lights On");
+        waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
+    }
+
+    @Test
+    public void camera() throws Exception {
+        RootTabsActivity home = start();
+        try (ServerSocket stream = new ServerSocket(8554, 1, InetAddress.getLoopbackAddress())) {
+            CameraActivity camera = open(home, "Entrance", CameraActivity.class);
+            stream.setSoTimeout(5000);
+            stream.accept().close();
+            assertNotNull(find(camera, "rtsp://127.0.0.1:8554/entrance"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            click(camera, "Gate");
+            waitFor(() -> "1".equals(server.attribute(2701, "ReadValue1")));
+            click(camera, "Close");
+            assertTrue(camera.isFinishing());
+        }
     }
 
     @Test
@@ -130,28 +148,140 @@ public class HomeScreensTest {
         assertNotNull(find(allClimate, "Heat"));
     }
 
+    @Test
+    public void alarm() throws Exception {
+        RootTabsActivity home = start();
+        AlarmDetailActivity alarm = open(home, "House Alarm", AlarmDetailActivity.class);
+        assertNotNull(find(alarm, "Door Sensor"));
+
+        // a wrong password is refused
+        alarm.findViewById(R.id.alarm_active_button).performClick();
+        enterPassword("0000");
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals(alarm.getString(R.string.wrongAlarmPassword), toast.getText().toString());
+        assertEquals("0", server.attribute(701, "ReadValue1"));
+
+        // arm: the open door makes the server ask whether to force it
+        alarm.findViewById(R.id.alarm_active_button).performClick();
+        enterPassword("1234");
+        final String question = alarm.getString(R.string.alarm_force_activate_question);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question));
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> "1".equals(server.attribute(701, "ReadValue1")));
+        alarm.findViewById(R.id.alarm_passive_button).performClick();
+        enterPassword("1234");
+        waitFor(() -> "0".equals(server.attribute(701, "ReadValue1")));
+
+        // sensors: the motion sensor off, and the server's event shows it passive
+        home.findViewById(R.id.btnBatchSensors).performClick();
+        AlarmDetailActivity sensors = Robolectric.buildActivity(AlarmDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        run(1200);
+        row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive).performClick();
+        waitFor(() -> "0".equals(server.attribute(703, "Active")));
+        final String passive = sensors.getString(R.string.passive);
+        waitFor(() -> passive.contentEquals(((TextView) row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive)).getText()));
+    }
+
+    @Test
+    public void serviceForm() throws Exception {
+        RootTabsActivity home = start();
+        ServicesDetailActivity form = open(home, "Cleaning", ServicesDetailActivity.class);
+        form.findViewById(R.id.increaseButton).performClick();
+        find(form, "Windows").performClick();
+        find(form, "Weekly").performClick();
+        form.findViewById(R.id.dateButton).performClick();
+        run(200);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 24);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.timeButton).performClick();
+        run(200);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.findViewById(R.id.content)).setText("Keys under the mat");
+        assertEquals("24.12.2026", ((TextView) form.findViewById(R.id.dateButton)).getText().toString());
+
+        form.findViewById(R.id.send_button).performClick();
+        String sent = waitFor(() -> server.serviceRequests.isEmpty() ? null : server.serviceRequests.get(server.serviceRequests.size() - 1));
+        for (String value : new String[]{"\"2\"", "Windows", "Weekly", "24.12.2026", "09:30", "Keys under the mat"}) {
+            assertTrue(sent, sent.contains(value));
+        }
+    }
+
+    @Test
+    public void siteManagementMessagesAndAbout() throws Exception {
+        RootTabsActivity home = start();
+        WebViewActivity site = open(home, "Announcements", WebViewActivity.class);
+        assertEquals("Announcements", site.getTitle().toString());
+        assertEquals("http://127.0.0.1/127.0.0.1", shadowOf(findWebView(site.getWindow().getDecorView())).getLastLoadedUrl());
+        assertNotNull(home.findViewById(R.id.mesajList));
+
+        home.findViewById(R.id.settingsButton).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuButton5).performClick();
+        SettingsActivity about = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        run(300);
+        click(about, about.getString(R.string.home_licence));
+        assertEquals(about.getString(R.string.information_url_licence), shadowOf(about).getNextStartedActivity().getDataString());
+        System.setProperty("zenmevik.logcat.command", "echo zenmevik-log-line");
+        click(about, about.getString(R.string.home_send_log));
+        System.clearProperty("zenmevik.logcat.command");
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("zenmevik-log-line"));
+    }
+
     // ---- helpers
 
-    /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
-    private RootTabsActivity start() throws Exception {
-        DataUser user = new DataUser();
-        user.setUserPanelName("home");
-        user.setUserName("admin");
-        user.setUserPassword("1234");
-        user.setIpAddress("127.0.0.1");
-        user.setExternalIpAddress("127.0.0.1");
-        user.setPort("" + port);
-        user.setId(DBAdapter.getInstance().addUser(user));
-        DBAdapter.getInstance().updateUserAsActive(user.getId());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent tabs = waitFor(new Callable<Intent>() {
-            public Intent call() {
-                return shadowOf(main).getNextStartedActivity();
+    static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
-        });
-        assertEquals(RootTabsActivity.class.getName(), tabs.getComponent().getClassName());
-        RootTabsActivity home = Robolectric.buildActivity(RootTabsActivity.class, tabs).setup().get();
-        run(500);
+        }
+        return null;
+    }
+
+    /** Types the password into the alarm's password dialog and presses OK. */
+    static void enterPassword(String password) throws Exception {
+        run(200);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) dialog.getWindow().getDecorView();
+        EditText field = findEditText(content);
+        field.setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(300);
+    }
+
+    static EditText findEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Stores the stand-in panel as the active connection and starts the app; returns its tabs. */
+    private RootTabsActivity start() throws Exception {
+        DataUser user = storeUser("home", "admin", "1234");
+        DBAdapter.getInstance().updateUserAsActive(user.getId());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RootTabsActivity home = open(RootTabsActivity.class, started(RootTabsActivity.class));
+        run(300);
         return home;
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -67,7 +68,11 @@ public class MaintenanceTabsTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        shell = new RootShell(23);
+        // The app reads the shell port setting once; this test's sandbox reads it first.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("zenmevik.shell.port", String.valueOf(free.getLocalPort()));
+        }
+        shell = new RootShell(Integer.getInteger("zenmevik.shell.port"));
         ioService = new IOServiceStub(3333);
         eioBoard = new EIOBoardStub(2222, 4);
         ipCheck = new IpCheckServer(0);
@@ -217,6 +222,8 @@ public class MaintenanceTabsTest {
 
         control.findViewById(R.id.send_log_email).performClick();
         assertTrue("mail with the log archive", smtp.waitForIncomingEmail(10000, 1));
+        idle();
+        assertEquals(string(R.string.emailgonderildi), ShadowToast.getTextOfLatestToast());
         MimeMessage mail = smtp.getReceivedMessages()[0];
         assertEquals("logs@vendor.example", mail.getAllRecipients()[0].toString());
         assertTrue(shell.recorded.toString(), shell.recorded.stream().anyMatch(c -> c.startsWith("tar ") && c.contains(logArchive.getPath())));
