@@ -214,7 +214,7 @@ public class HomeScreensTest extends PhoneAppTestBase {
         RootTabsActivity home = start();
         WebViewActivity site = open(home, "Announcements", WebViewActivity.class);
         assertEquals("Announcements", site.getTitle().toString());
-        assertEquals("http://127.0.0.1/127.0.0.1", shadowOf(findWebView(site.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/127.0.0.1", shadowOf(findType(site.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertNotNull(home.findViewById(R.id.mesajList));
 
         home.findViewById(R.id.settingsButton).performClick();
@@ -234,45 +234,13 @@ public class HomeScreensTest extends PhoneAppTestBase {
 
     // ---- helpers
 
-    static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Types the password into the alarm's password dialog and presses OK. */
     static void enterPassword(String password) throws Exception {
         run(200);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) dialog.getWindow().getDecorView();
-        EditText field = findEditText(content);
-        field.setText(password);
+        findType(dialog.getWindow().getDecorView(), EditText.class).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         run(300);
-    }
-
-    static EditText findEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Stores the stand-in panel as the active connection and starts the app; returns its tabs. */
@@ -322,6 +290,22 @@ public class HomeScreensTest extends PhoneAppTestBase {
         return null;
     }
 
+    /** The first view of the given type under v. */
+    static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = findType(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The list row that shows text. */
     static View row(Activity activity, String text) {
         View v = find(activity, text);
@@ -350,19 +334,6 @@ public class HomeScreensTest extends PhoneAppTestBase {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
-        }
-    }
-
-    static void print(View v, String indent) {
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
-        if (v.getVisibility() == View.VISIBLE) {
-            System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                print(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
         }
     }
 }
