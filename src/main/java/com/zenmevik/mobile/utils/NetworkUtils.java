@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
+import android.os.Build;
 
 import com.orhanobut.logger.Logger;
 import com.zenmevik.mobile.SmartHomeApplication;
@@ -52,7 +53,8 @@ public class NetworkUtils {
         try {
             ConnectivityManager cm = (ConnectivityManager) SmartHomeApplication.getInstance()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            Network network = cm.getActiveNetwork();
+            // The active network's link properties exist from API 23 on; older phones send no DNS.
+            Network network = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? cm.getActiveNetwork() : null;
             LinkProperties properties = network == null ? null : cm.getLinkProperties(network);
             if (properties != null) {
                 for (InetAddress dns : properties.getDnsServers()) {
