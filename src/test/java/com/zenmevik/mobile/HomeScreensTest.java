@@ -1,29 +1,38 @@
 package com.zenmevik.mobile;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenmevik.mobile.activities.AlarmDetailActivity;
+import com.zenmevik.mobile.activities.CameraActivity;
+import com.zenmevik.mobile.activities.LocationDetailActivity;
 import com.zenmevik.mobile.activities.MainActivity;
 import com.zenmevik.mobile.activities.RootTabsActivity;
+import com.zenmevik.mobile.activities.ServicesDetailActivity;
+import com.zenmevik.mobile.activities.SettingsActivity;
+import com.zenmevik.mobile.activities.WebViewActivity;
 import com.zenmevik.mobile.data.DBAdapter;
 import com.zenmevik.mobile.models.DataUser;
-import com.zenmevik.stubs.ControllerServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -35,52 +44,291 @@ import static org.robolectric.Shadows.shadowOf;
  * The home screens from the app's start: log in to the controller server stand-in, open the tabs,
  * drive the devices and see the server's pushes on screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
+public class HomeScreensTest extends PhoneAppTestBase {
 
-    private static ControllerServer server;
-    private static int port;
+    @Test
+    public void locationsAndLights() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity page = open(home, "Lighting", LocationDetailActivity.class);
+        assertNotNull(find(page, "Ceiling Light"));
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ControllerServer(new File(ControllerServer.DEFAULT_DUMP));
-        port = server.start(0);
-    }
+        // on/off, dimmer (the server's status push sets the percentage), steps down and up
+        row(page, "Ceiling Light").findViewById(R.id.btnOnOffLight).performClick();
+        SeekBar dimmer = (SeekBar) row(page, "Dimmer").findViewById(R.id.seekBarDimmerLight);
+        dimmer.setProgress(45);
+        shadowOf(dimmer).getOnSeekBarChangeListener().onStopTrackingTouch(dimmer);
+        waitFor(() -> find(page, "% 45"));
+        assertEquals("1", server.attribute(101, "ReadValue1"));
+        assertEquals("45", server.attribute(102, "ReadValue2"));
+        row(page, "Dimmer").findViewById(R.id.btnDecreaseDimerLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(102, "ReadValue1")));
+        row(page, "Dimmer").findViewById(R.id.btnIncreaseDimerLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(102, "ReadValue1")));
 
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
+        // all off here, all on everywhere
+        page.findViewById(R.id.btnAllCloseLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(101, "ReadValue1")));
+        page.findViewById(R.id.btnAllOpenAllLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
+        page.findViewById(R.id.btnAllCloseAllLight).performClick();
+        waitFor(() -> "0".equals(server.attribute(103, "ReadValue1")) && "0".equals(server.attribute(101, "ReadValue1")));
+
+        // a scenario from its tab
+        click(home, "All Lights On");
+        waitFor(() -> "1".equals(server.attribute(103, "ReadValue1")) && "1".equals(server.attribute(101, "ReadValue1")));
     }
 
     @Test
-    public void lights() throws Exception {
+    public void camera() throws Exception {
         RootTabsActivity home = start();
-        print(home.getWindow().getDecorView(), "");
+        try (ServerSocket stream = new ServerSocket(8554, 1, InetAddress.getLoopbackAddress())) {
+            CameraActivity camera = open(home, "Entrance", CameraActivity.class);
+            stream.setSoTimeout(5000);
+            stream.accept().close();
+            assertNotNull(find(camera, "rtsp://127.0.0.1:8554/entrance"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            click(camera, "Gate");
+            waitFor(() -> "1".equals(server.attribute(2701, "ReadValue1")));
+            click(camera, "Close");
+            assertTrue(camera.isFinishing());
+        }
+    }
+
+    @Test
+    public void curtainsBlindsAndGeneral() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity curtains = open(home, "Curtains", LocationDetailActivity.class);
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainUp).performClick();
+        waitFor(() -> "1".equals(server.attribute(201, "ReadValue1")));
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainStop).performClick();
+        row(curtains, "Curtains").findViewById(R.id.btnCurtainDown).performClick();
+        waitFor(() -> "0".equals(server.attribute(201, "ReadValue1")));
+        curtains.findViewById(R.id.btnAllOpenAllCurtain).performClick();
+        waitFor(() -> "1".equals(server.attribute(201, "ReadValue1")));
+
+        home.findViewById(R.id.backButton).performClick();
+        run(400);
+        click(home, "Kitchen");
+        LocationDetailActivity blinds = open(home, "Blinds", LocationDetailActivity.class);
+        row(blinds, "Blind").findViewById(R.id.btnCurtainUp).performClick();
+        waitFor(() -> "1".equals(server.attribute(301, "ReadValue1")));
+        blinds.findViewById(R.id.btnAllCloseCurtain).performClick();
+        waitFor(() -> "0".equals(server.attribute(301, "ReadValue1")));
+
+        LocationDetailActivity general = open(home, "General", LocationDetailActivity.class);
+        row(general, "Coffee Machine").findViewById(R.id.btnOnOffLight).performClick();
+        waitFor(() -> "1".equals(server.attribute(501, "ReadValue1")));
+        general.findViewById(R.id.btnAllCloseAllGeneral).performClick();
+        waitFor(() -> "0".equals(server.attribute(501, "ReadValue1")));
+    }
+
+    @Test
+    public void climate() throws Exception {
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        LocationDetailActivity climate = open(home, "Climate", LocationDetailActivity.class);
+        assertNotNull(find(climate, "Room"));
+        click(climate, "Cool");
+        waitFor(() -> "1".equals(server.attribute(431, "ReadValue1")));
+        ((ViewGroup) climate.findViewById(R.id.increaseButtonLayout)).getChildAt(0).performClick();
+        waitFor(() -> "1".equals(server.attribute(421, "ReadValue1")));
+
+        // "all climate" opens location 0 with every air conditioner
+        climate.findViewById(R.id.btnBatchLight).performClick();
+        Intent all = shadowOf(climate).getNextStartedActivity();
+        assertEquals(0, all.getIntExtra(LocationDetailActivity.LOCATIONDATA, -1));
+        LocationDetailActivity allClimate = Robolectric.buildActivity(LocationDetailActivity.class, all).setup().get();
+        run(500);
+        assertNotNull(find(allClimate, "Living Room AC"));
+        assertNotNull(find(allClimate, "Heat"));
+    }
+
+    @Test
+    public void alarm() throws Exception {
+        RootTabsActivity home = start();
+        AlarmDetailActivity alarm = open(home, "House Alarm", AlarmDetailActivity.class);
+        assertNotNull(find(alarm, "Door Sensor"));
+
+        // a wrong password is refused
+        alarm.findViewById(R.id.alarm_active_button).performClick();
+        enterPassword("0000");
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals(alarm.getString(R.string.wrongAlarmPassword), toast.getText().toString());
+        assertEquals("0", server.attribute(701, "ReadValue1"));
+
+        // arm: the open door makes the server ask whether to force it
+        alarm.findViewById(R.id.alarm_active_button).performClick();
+        enterPassword("1234");
+        final String question = alarm.getString(R.string.alarm_force_activate_question);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question));
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> "1".equals(server.attribute(701, "ReadValue1")));
+        alarm.findViewById(R.id.alarm_passive_button).performClick();
+        enterPassword("1234");
+        waitFor(() -> "0".equals(server.attribute(701, "ReadValue1")));
+
+        // sensors: the motion sensor off, and the server's event shows it passive
+        home.findViewById(R.id.btnBatchSensors).performClick();
+        AlarmDetailActivity sensors = Robolectric.buildActivity(AlarmDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        run(1200);
+        row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive).performClick();
+        waitFor(() -> "0".equals(server.attribute(703, "Active")));
+        final String passive = sensors.getString(R.string.passive);
+        waitFor(() -> passive.contentEquals(((TextView) row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive)).getText()));
+    }
+
+    @Test
+    public void serviceForm() throws Exception {
+        RootTabsActivity home = start();
+        ServicesDetailActivity form = open(home, "Cleaning", ServicesDetailActivity.class);
+        form.findViewById(R.id.increaseButton).performClick();
+        find(form, "Windows").performClick();
+        find(form, "Weekly").performClick();
+        form.findViewById(R.id.dateButton).performClick();
+        run(200);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 24);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.timeButton).performClick();
+        run(200);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.findViewById(R.id.content)).setText("Keys under the mat");
+        assertEquals("24.12.2026", ((TextView) form.findViewById(R.id.dateButton)).getText().toString());
+
+        form.findViewById(R.id.send_button).performClick();
+        String sent = waitFor(() -> server.serviceRequests.isEmpty() ? null : server.serviceRequests.get(server.serviceRequests.size() - 1));
+        for (String value : new String[]{"\"2\"", "Windows", "Weekly", "24.12.2026", "09:30", "Keys under the mat"}) {
+            assertTrue(sent, sent.contains(value));
+        }
+    }
+
+    @Test
+    public void siteManagementMessagesAndAbout() throws Exception {
+        RootTabsActivity home = start();
+        WebViewActivity site = open(home, "Announcements", WebViewActivity.class);
+        assertEquals("Announcements", site.getTitle().toString());
+        assertEquals("http://127.0.0.1/127.0.0.1", shadowOf(findWebView(site.getWindow().getDecorView())).getLastLoadedUrl());
+        assertNotNull(home.findViewById(R.id.mesajList));
+
+        home.findViewById(R.id.settingsButton).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuButton5).performClick();
+        SettingsActivity about = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        run(300);
+        click(about, about.getString(R.string.home_licence));
+        assertEquals(about.getString(R.string.information_url_licence), shadowOf(about).getNextStartedActivity().getDataString());
+        System.setProperty("zenmevik.logcat.command", "echo zenmevik-log-line");
+        click(about, about.getString(R.string.home_send_log));
+        System.clearProperty("zenmevik.logcat.command");
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("zenmevik-log-line"));
     }
 
     // ---- helpers
 
-    /** Adds the stand-in panel as the active connection, starts MainActivity and follows it to the tabs. */
-    private RootTabsActivity start() throws Exception {
-        DataUser user = new DataUser();
-        user.setUserPanelName("home");
-        user.setUserName("admin");
-        user.setUserPassword("1234");
-        user.setIpAddress("127.0.0.1");
-        user.setExternalIpAddress("127.0.0.1");
-        user.setPort("" + port);
-        user.setId(DBAdapter.getInstance().addUser(user));
-        DBAdapter.getInstance().updateUserAsActive(user.getId());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent tabs = waitFor(new Callable<Intent>() {
-            public Intent call() {
-                return shadowOf(main).getNextStartedActivity();
+    static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
-        });
-        assertEquals(RootTabsActivity.class.getName(), tabs.getComponent().getClassName());
-        RootTabsActivity home = Robolectric.buildActivity(RootTabsActivity.class, tabs).setup().get();
-        run(500);
+        }
+        return null;
+    }
+
+    /** Types the password into the alarm's password dialog and presses OK. */
+    static void enterPassword(String password) throws Exception {
+        run(200);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) dialog.getWindow().getDecorView();
+        EditText field = findEditText(content);
+        field.setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(300);
+    }
+
+    static EditText findEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Stores the stand-in panel as the active connection and starts the app; returns its tabs. */
+    private RootTabsActivity start() throws Exception {
+        DataUser user = storeUser("home", "admin", "1234");
+        DBAdapter.getInstance().updateUserAsActive(user.getId());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        RootTabsActivity home = open(RootTabsActivity.class, started(RootTabsActivity.class));
+        run(300);
         return home;
+    }
+
+    /** Clicks the view showing text and lets its animation end. */
+    static void click(Activity activity, String text) throws Exception {
+        View view = find(activity, text);
+        assertNotNull(text, view);
+        view.performClick();
+        run(400);
+    }
+
+    /** Clicks text in from, which starts an activity of type; builds that activity and lets it load. */
+    static <T extends Activity> T open(Activity from, String text, Class<T> type) throws Exception {
+        click(from, text);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(1200);
+        return activity;
+    }
+
+    static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text. */
+    static View row(Activity activity, String text) {
+        View v = find(activity, text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** Runs the main looper until the condition gives non-null (or 10 s pass). */
