@@ -1,8 +1,15 @@
 package com.zenmevik.mobile.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.widget.ImageView;
 
@@ -14,6 +21,9 @@ import com.zenmevik.mobile.activities.UserListsActivity;
 import com.zenmevik.mobile.enums.SettingsMenu;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
 
 public class SettingsDialogAndQrTest extends PhoneAppTestBase {
 
@@ -25,7 +35,7 @@ public class SettingsDialogAndQrTest extends PhoneAppTestBase {
     }
 
     @Test
-    public void theSettingsEntriesAndTheConnectionAsQrCode() throws Exception {
+    public void theSettingsEntriesAndTheConnectionAsQrCodeAndByMail() throws Exception {
         storeUser("Home", "admin", "1234");
         RootTabsActivity tabs = logIn(0);
 
@@ -44,5 +54,20 @@ public class SettingsDialogAndQrTest extends PhoneAppTestBase {
         DialogFragment qr = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog");
         ImageView image = (ImageView) qr.getView().findViewById(R.id.qrImage);
         assertEquals(500, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        // The mail's picture goes to the phone's media store, then a mail app is chosen.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Uri stored = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        shadowOf(resolver).registerOutputStream(stored, picture);
+        click(settings, R.id.logoImage);
+        click(settings, R.id.logoImage);
+        clickInAlert(settings, R.id.emailButton);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(settings.getString(R.string.sendQRSubject), mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(stored, mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(picture.size() > 0);
     }
 }
