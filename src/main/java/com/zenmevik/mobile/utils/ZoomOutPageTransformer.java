@@ -1,35 +1,8 @@
 package com.zenmevik.mobile.utils;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 /**
- * Page transition that shrinks and fades the pages moving away from the centre.
+ * The phone app's name for the maintenance app's page transition: pages moving away from the
+ * centre shrink and fade.
  */
-public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
-    private static final float MIN_SCALE = 0.85f;
-    private static final float MIN_ALPHA = 0.5f;
-
-    @Override
-    public void transformPage(View view, float position) {
-        int pageWidth = view.getWidth();
-        int pageHeight = view.getHeight();
-
-        if (position < -1 || position > 1) {
-            // Off screen on either side.
-            view.setAlpha(0f);
-        } else {
-            float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
-            float vertMargin = pageHeight * (1 - scaleFactor) / 2;
-            float horzMargin = pageWidth * (1 - scaleFactor) / 2;
-            if (position < 0) {
-                view.setTranslationX(horzMargin - vertMargin / 2);
-            } else {
-                view.setTranslationX(-horzMargin + vertMargin / 2);
-            }
-            view.setScaleX(scaleFactor);
-            view.setScaleY(scaleFactor);
-            view.setAlpha(MIN_ALPHA + (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
-        }
-    }
+public class ZoomOutPageTransformer extends com.zenmevik.activitylib.maintenance.ZoomOutPageTransformer {
 }
