@@ -6,7 +6,8 @@
  *   500 login (checked against the dump's "users"; answered with an authID, then 25 asking for the
  *       client's info, or with the error), 25 client info (kept), 1 server info, 13 the dump,
  *   14 device process, 15 all open/close, 21 scenario run (each changes the state it keeps and
- *       pushes 19 with the new status to every logged-in client), 19 subscription (kept),
+ *       pushes 19 with the new status to every logged-in client), 19 subscription (accepted; the
+ *       pushes go to every logged-in client whatever it subscribed),
  *   20 current statuses of a location's object type, 35 alarm process (events pushed as 36),
  *   36 alarm and sensor statuses, 38 service request (stored and echoed), 47 push registration
  *       (kept), 49 statuses of a location's alarm devices, CACK echoed.
