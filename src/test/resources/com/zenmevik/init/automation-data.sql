@@ -12,9 +12,11 @@ INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType,
 INSERT INTO DevicesAttributes VALUES (65, 'ReadValue1', '0', 0), (65, 'ActiveValue1', '1', 0), (65, 'PassiveValue1', '0', 0), (65, 'DelayTime', '0', 0), (65, 'Childs', '66', 0), (65, 'GeneralFunctions', '66', 0);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (70, 5, 'Hall motion', 1, 1, 0, 0);
 INSERT INTO DevicesAttributes VALUES (70, 'ReadAddress1', '6/1', 1);
+INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (71, 5, 'Hall fan', 2, 1, 0, 0), (72, 5, 'Hall EIO lamp', 10, 2, 0, 10);
+INSERT INTO DevicesAttributes VALUES (71, 'SetAddress1', '2', 1), (71, 'ReadAddress1', 'OUT2', 1), (71, 'ReadValue1', '0', 0), (72, 'SetAddress1', 'OUTPUT2', 1), (72, 'ReadAddress1', 'OUTPUT2', 1), (72, 'ReadValue1', '00', 0), (72, 'EIOOutputType', '1', 1);
 INSERT INTO LogicRules VALUES (70, 70, 1, 0, '6/1', '01', 100), (71, 70, 1, 0, '6/1', '05', 103), (72, 70, 1, 0, '6/2', '01', 100);
 INSERT INTO LogicCombination VALUES (70, '{"logic":201,"left":{"id":70},"right":{"logic":200,"left":{"id":72},"right":{"id":71}}}', 1);
-INSERT INTO LogicActions VALUES (70, 70, 4, '{"smtpId":1,"mailType":2,"mailReceivers":"owner@home.example","mailSubject":"Motion","mailMessage":"Motion in the hall"}', 1), (71, 70, 5, '{"deviceId":3}', 2), (72, 70, 11, '{"id":70}', 3);
+INSERT INTO LogicActions VALUES (70, 70, 4, '{"smtpId":1,"mailType":2,"mailReceivers":"owner@home.example","mailSubject":"Motion","mailMessage":"Motion in the hall"}', 1), (71, 70, 5, '{"deviceId":3}', 2), (72, 70, 11, '{"id":70}', 3), (73, 70, 2, '{"deviceId":71,"value":1,"actionType":1}', 4), (74, 70, 10, '{"deviceId":72,"value":1,"actionType":1}', 5);
 INSERT INTO Job (Id, Name, Type, Parameters) VALUES (70, 'Say hall', 2, '{"commandLine":"echo hall"}'), (80, 'Morning', 2, '{"commandLine":"uptime"}');
 INSERT INTO Jobs (Id, Name, Value) VALUES (70, 'Say hall', '70'), (80, 'Morning', '80');
 INSERT INTO Triggers VALUES (80, 'Daily 7:30', '{"year":2020,"month":1,"day":1,"hour":0}', '', 2, '{"minute":30,"hour":7}'), (81, 'Mon and Tue 8:00', '{"year":2020,"month":1,"day":1,"hour":0}', '', 6, '[{"day_of_week":2,"hour":8,"minute":0},{"day_of_week":3,"hour":8,"minute":0}]');

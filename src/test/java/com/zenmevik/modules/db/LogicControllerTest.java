@@ -3,6 +3,7 @@ package com.zenmevik.modules.db;
 import static com.zenmevik.init.AutomationHost.rootShell;
 import static com.zenmevik.init.AutomationHost.smtp;
 import static com.zenmevik.init.ControllerHost.await;
+import static com.zenmevik.init.ControllerHost.eioBoard;
 import static com.zenmevik.init.ControllerHost.ioService;
 import static com.zenmevik.init.ControllerHost.webRequests;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,7 @@ public class LogicControllerTest {
     }
 
     @Test
-    public void ruleTreeHoldsOnlyForItsValueAndRunsMailUrlAndJobActions() throws Exception {
+    public void ruleTreeHoldsOnlyForItsValueAndRunsMailUrlJobIOAndEIOActions() throws Exception {
         int tDoorRequests = webRequests.size();
         // 07 fails the "equal 01" rule of the AND; 01 holds it and "less than 05" of the OR.
         ioService.busTelegram("6/1", 7);
@@ -51,6 +52,8 @@ public class LogicControllerTest {
 
         await(() -> rootShell.commands.contains("echo hall") && webRequests.size() > tDoorRequests);
         await(() -> mails("Motion").size() > 0);
+        // The IO and EIO actions switch on output 2 of the IO service and of the EIO board.
+        await(() -> ioService.getOutput(2) == 1 && eioBoard.getOutput(2) == 1);
         assertEquals("GET /door", webRequests.get(webRequests.size() - 1));
         Message tMail = mails("Motion").get(0);
         assertEquals("owner@home.example", tMail.getAllRecipients()[0].toString());
