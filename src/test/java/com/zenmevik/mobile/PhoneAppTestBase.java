@@ -67,11 +67,17 @@ public abstract class PhoneAppTestBase {
     }
 
     @After
-    public void disconnect() {
+    public void disconnect() throws Exception {
         if (InterraData.connector.isConnected()) {
             InterraData.connector.disconnect(false, false, true, false);
         }
         server.dropClients();
+        // The connection's threads publish the disconnect to the main looper as they end: run
+        // that while this test's app is still there, not in the next test's setup.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** A stored connection to the stand-in server (the data a user would have entered). */
