@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -262,7 +263,8 @@ public class MaintenanceTabsTest {
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         ServiceController<FloatingService> floating = Robolectric.buildService(FloatingService.class).create();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        assertTrue("floating back button shown", windows.getViews().stream().anyMatch(v -> v instanceof FloatingImage));
+        assertTrue("floating back button shown over other apps", windows.getViews().stream().anyMatch(v -> v instanceof FloatingImage
+                && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
         floating.destroy();
         assertTrue("floating back button removed", windows.getViews().stream().noneMatch(v -> v instanceof FloatingImage));
         settings.findViewById(R.id.btn_reboot).performClick();
