@@ -47,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import jakarta.mail.internet.MimeMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -251,6 +252,22 @@ public class MaintenanceTabsTest {
         ((EditText) eio.findViewById(R.id.editEioIp)).setText("127.0.0.2");
         eio.findViewById(R.id.btnConnectEio).performClick();
         waitUntil("no board there", () -> dialogMessage().equals(string(R.string.alertMessageEioConnectionFailed)));
+        closeApp();
+
+        // A MINI board gets the IO tab with two inputs and no outputs.
+        String panel = System.getProperty("zenmevik.version.file");
+        File mini = new File(new File(panel).getParentFile(), "version-mini.txt");
+        Files.write(mini.toPath(), "1.8.2\n2026-10-05\nPANEL-MINI\n".getBytes());
+        System.setProperty("zenmevik.version.file", mini.getPath());
+        try {
+            startApp();
+            View miniIo = swipeTo(8);
+            ioService.setInput(1, 1);
+            waitUntil("input 1 shown active", () -> image(miniIo, R.id.input1).equals("green"));
+            assertNull(miniIo.findViewById(R.id.output1));
+        } finally {
+            System.setProperty("zenmevik.version.file", panel);
+        }
     }
 
     @Test
