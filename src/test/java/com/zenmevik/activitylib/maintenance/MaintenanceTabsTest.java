@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import jakarta.mail.internet.MimeMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,6 +252,22 @@ public class MaintenanceTabsTest {
         ((EditText) eio.findViewById(R.id.editEioIp)).setText("127.0.0.2");
         eio.findViewById(R.id.btnConnectEio).performClick();
         waitUntil("no board there", () -> dialogMessage().equals(string(R.string.alertMessageEioConnectionFailed)));
+        closeApp();
+
+        // A MINI board gets the IO tab with two inputs and no outputs.
+        String panel = System.getProperty("zenmevik.version.file");
+        File mini = new File(new File(panel).getParentFile(), "version-mini.txt");
+        Files.write(mini.toPath(), "1.8.2\n2026-10-05\nPANEL-MINI\n".getBytes());
+        System.setProperty("zenmevik.version.file", mini.getPath());
+        try {
+            startApp();
+            View miniIo = swipeTo(8);
+            ioService.setInput(1, 1);
+            waitUntil("input 1 shown active", () -> image(miniIo, R.id.input1).equals("green"));
+            assertNull(miniIo.findViewById(R.id.output1));
+        } finally {
+            System.setProperty("zenmevik.version.file", panel);
+        }
     }
 
     @Test
@@ -262,7 +280,8 @@ public class MaintenanceTabsTest {
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         ServiceController<FloatingService> floating = Robolectric.buildService(FloatingService.class).create();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        assertTrue("floating back button shown", windows.getViews().stream().anyMatch(v -> v instanceof FloatingImage));
+        assertTrue("floating back button shown over other apps", windows.getViews().stream().anyMatch(v -> v instanceof FloatingImage
+                && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
         floating.destroy();
         assertTrue("floating back button removed", windows.getViews().stream().noneMatch(v -> v instanceof FloatingImage));
         settings.findViewById(R.id.btn_reboot).performClick();
