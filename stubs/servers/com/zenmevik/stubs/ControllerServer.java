@@ -117,6 +117,11 @@ public class ControllerServer {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** An alarm action at the panel itself (as alarmProcess below), while no app need be logged in. */
+    public void alarmAction(int deviceId, String actionType) {
+        alarmProcess(devices.get(deviceId), actionType);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         File file = new File(args.length > 1 ? args[1] : DEFAULT_DUMP);

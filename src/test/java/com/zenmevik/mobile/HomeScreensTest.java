@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.zenmevik.mobile.activities.ServicesDetailActivity;
 import com.zenmevik.mobile.activities.SettingsActivity;
 import com.zenmevik.mobile.activities.WebViewActivity;
 import com.zenmevik.mobile.data.DBAdapter;
+import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.models.DataUser;
 
 import org.junit.Test;
@@ -180,6 +182,20 @@ public class HomeScreensTest extends PhoneAppTestBase {
         waitFor(() -> "0".equals(server.attribute(703, "Active")));
         final String passive = sensors.getString(R.string.passive);
         waitFor(() -> passive.contentEquals(((TextView) row(sensors, "Motion Sensor").findViewById(R.id.rowActivePassive)).getText()));
+
+        // exit; the panel is armed meanwhile; a second login in this process shows that, and each sensor once
+        home.onBackPressed();
+        idle();
+        clickInAlert(home, R.id.yesButton);
+        waitFor(() -> !InterraData.connector.isConnected());
+        server.alarmAction(701, "5");
+        RootTabsActivity again = start();
+        Drawable icon = open(again, "House Alarm", AlarmDetailActivity.class).findViewById(R.id.alarmStatusIcon).getBackground();
+        assertEquals(R.drawable.alarm_active, shadowOf(icon).getCreatedFromResId());
+        again.findViewById(R.id.btnBatchSensors).performClick();
+        Activity sensorList = Robolectric.buildActivity(AlarmDetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        run(1200);
+        assertEquals(2, ((AdapterView<?>) sensorList.findViewById(R.id.alarmList)).getCount());
     }
 
     @Test

@@ -172,8 +172,9 @@ public class InterraData {
     // deviceHashWithLocationId, and alarm children are resolved through deviceHashWithID, which
     // setDeviceHash fills before the loop. A null section of the dump leaves the previous
     // collection in place. The other sections replace the stored map by reference, while
-    // deviceHashWithObjectType, locationsAll, the locationsWith maps, alarms, alarmSubDevices and
-    // servicesHashWithId are only added to here and are not cleared.
+    // deviceHashWithObjectType, locationsAll, the locationsWith maps and servicesHashWithId are only
+    // added to here and are not cleared. alarms and alarmSubDevices are emptied and refilled from
+    // each dump's devices.
     public static void setAllHashes(DatabaseDumpModel dump) {
 
         if (dump != null) {
@@ -184,6 +185,8 @@ public class InterraData {
                 // Indexes every device and sub-device by id and rebuilds DRC and ARC on that map,
                 // so it must finish before generateAlarmData below looks up child ids.
                 setDeviceHash(deviceHashWithLocationId);
+                alarms.clear();
+                alarmSubDevices.clear();
 
                 // Merges object types 1 to 5 from every location into one group per type in
                 // deviceHashWithObjectType. The target group is created on first use. When two
@@ -368,10 +371,10 @@ public class InterraData {
 
     }
 
-    // Registers each device of the group whose propertyType is 7000 in alarms, keyed by id. The
-    // first one seen for an id wins, and later ones with the same id are skipped along with their
-    // children. Devices with propertyType 7003 or 7004 are appended to alarmSubDevices, with no
-    // duplicate check.
+    // Registers each device of the group whose propertyType is 7000 in alarms, keyed by id. Within
+    // one dump the first one seen for an id wins, and later ones with the same id are skipped along
+    // with their children. Devices with propertyType 7003 or 7004 are appended to alarmSubDevices.
+    // setAllHashes empties both before a dump's devices refill them.
     private static void generateAlarmData(ObjectTypeGroup objectTypeGroup) {
 
         if (objectTypeGroup != null) {
