@@ -1,16 +1,24 @@
 package com.zenmevik.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.zenmevik.mobile.PhoneAppTestBase;
 import com.zenmevik.mobile.R;
 import com.zenmevik.mobile.data.DBAdapter;
@@ -59,7 +67,7 @@ public class StartAndConnectionsTest extends PhoneAppTestBase {
     }
 
     @Test
-    public void aScannedQrTextFillsTheForm() throws Exception {
+    public void aScannedQrCodeAddsTheConnection() throws Exception {
         DataUser shared = new DataUser();
         shared.setUserPanelName("Shared");
         shared.setUserName("guest");
@@ -71,14 +79,23 @@ public class StartAndConnectionsTest extends PhoneAppTestBase {
         UserAddActivity add = open(UserAddActivity.class, new Intent());
         click(add, R.id.layout_qrcode);
         Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals("com.zenmevik.activitylib.capture.SCAN", scan.getAction());
-        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", Tools.getJSONUser(shared)));
+        ResolveInfo scanner = add.getPackageManager().resolveActivity(scan, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(CaptureActivity.class.getName(), scanner.activityInfo.name);
+        CaptureActivity capture = open(CaptureActivity.class, new Intent(scan));
+        assertNotNull(capture.findViewById(com.google.zxing.client.android.R.id.zxing_barcode_scanner));
+
+        // The camera picture is what this machine lacks: the scanner's answer for a decoded code is handed back.
+        Result code = new Result(Tools.getJSONUser(shared), null, null, BarcodeFormat.QR_CODE);
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(code, null), null));
 
         SettingsActivity settings = open(SettingsActivity.class, started(SettingsActivity.class));
-        assertEquals("guest", text(settings, R.id.userName));
-        assertEquals("10.0.0.5", text(settings, R.id.localIP));
-        assertEquals("198.51.100.7", text(settings, R.id.publicIP));
-        assertEquals("9797", text(settings, R.id.portName));
+        type(settings, R.id.panelUserName, "Shared");
+        click(settings, R.id.saveButton);
+        DataUser saved = DBAdapter.getInstance().getUserByPanelName("Shared");
+        assertEquals("guest", saved.getUserName());
+        assertEquals("10.0.0.5", saved.getIpAddress());
+        assertEquals("198.51.100.7", saved.getExternalIpAddress());
+        assertEquals("9797", saved.getPort());
     }
 
     @Test
