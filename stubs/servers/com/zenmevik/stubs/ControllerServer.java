@@ -10,7 +10,8 @@
  *       pushes go to every logged-in client whatever it subscribed),
  *   20 current statuses of a location's object type, 35 alarm process (events pushed as 36),
  *   36 alarm and sensor statuses, 38 service request (stored and echoed), 47 push registration
- *       (kept), 49 statuses of a location's alarm devices, CACK echoed.
+ *       (kept), 49 statuses of a location's alarm devices, 57 message dump and 58 message registration
+ *       (both answered with 59: the message users of the dump's "messages"), CACK echoed.
  * Binds loopback only. Run: java ... com.zenmevik.stubs.ControllerServer [port] [dump file]
  */
 package com.zenmevik.stubs;
@@ -117,6 +118,29 @@ public class ControllerServer {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** A new message from a message user of the dump, numbered after the dump's last message. */
+    public void addMessage(int userId, String date, String time, String content) {
+        JsonObject message = new JsonObject();
+        JsonArray thread = null;
+        int id = 0;
+        for (JsonElement user : dump.getAsJsonArray("messages")) {
+            for (JsonElement old : user.getAsJsonObject().getAsJsonArray("messages")) {
+                id = Math.max(id, num(old.getAsJsonObject(), "id"));
+            }
+            if (num(user.getAsJsonObject(), "id") == userId) {
+                thread = user.getAsJsonObject().getAsJsonArray("messages");
+            }
+        }
+        message.addProperty("id", id + 1);
+        message.addProperty("senderId", userId);
+        message.addProperty("fromWho", 1);
+        message.addProperty("date", date);
+        message.addProperty("time", time);
+        message.addProperty("content", content);
+        message.addProperty("status", 0);
+        thread.add(message);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         File file = new File(args.length > 1 ? args[1] : DEFAULT_DUMP);
@@ -202,6 +226,7 @@ public class ControllerServer {
                 case 13:
                     JsonObject copy = dump.deepCopy();
                     copy.remove("users");
+                    copy.remove("messages");
                     send(message(13, copy));
                     break;
                 case 14:
@@ -230,6 +255,10 @@ public class ControllerServer {
                 case 38:
                     serviceRequests.add(str(body, "data"));
                     send(message(38, data));
+                    break;
+                case 57:
+                case 58:
+                    send(message(59, dump.get("messages")));
                     break;
                 case 47:
                     String token = str(body, "token");

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,7 +217,6 @@ public class HomeScreensTest extends PhoneAppTestBase {
         WebViewActivity site = open(home, "Announcements", WebViewActivity.class);
         assertEquals("Announcements", site.getTitle().toString());
         assertEquals("http://127.0.0.1/127.0.0.1", shadowOf(findType(site.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
-        assertNotNull(home.findViewById(R.id.mesajList));
 
         home.findViewById(R.id.settingsButton).performClick();
         run(300);
@@ -230,6 +231,22 @@ public class HomeScreensTest extends PhoneAppTestBase {
         Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("zenmevik-log-line"));
+
+        // messages: the dump's users with their messages, newest first; a new one shows after refresh
+        waitFor(() -> find(home, "Security"));
+        assertNotNull(find(home, "Notices"));
+        assertEquals("05.12.2026 08:15 Lift service today\n03.12.2026 18:30 The pool opens at 10:00\n01.12.2026 09:00 Water is off on Monday", messages(home, "Site Office"));
+        assertEquals("04.12.2026 21:40 Guest car let in\n02.12.2026 14:05 A parcel is waiting at the gate", messages(home, "Security"));
+        server.addMessage(2, "06.12.2026", "07:00", "Window cleaners at 9");
+        home.findViewById(R.id.alarmRowRefreshButton).performClick();
+        waitFor(() -> messages(home, "Security").startsWith("06.12.2026 07:00 Window cleaners at 9\n04.12.2026"));
+        // network down: the no-connection message, and no request (the next new message stays unseen)
+        shadowOf((ConnectivityManager) home.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        server.addMessage(1, "07.12.2026", "10:00", "Meeting at 19:00");
+        home.findViewById(R.id.alarmRowRefreshButton).performClick();
+        assertEquals(home.getString(R.string.networkFailed), ShadowToast.getTextOfLatestToast());
+        run(1000);
+        assertTrue(messages(home, "Site Office").startsWith("05.12.2026"));
     }
 
     // ---- helpers
@@ -304,6 +321,11 @@ public class HomeScreensTest extends PhoneAppTestBase {
             }
         }
         return null;
+    }
+
+    /** The messages shown in the row of the message user with this name. */
+    static String messages(Activity activity, String name) {
+        return ((TextView) row(activity, name).findViewById(R.id.messageUserMessages)).getText().toString();
     }
 
     /** The list row that shows text. */

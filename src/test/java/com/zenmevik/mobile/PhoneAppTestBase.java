@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenmevik.commonlibrary.utils.MessageRefreshController;
 import com.zenmevik.core.utils.ClientConnector;
 import com.zenmevik.mobile.activities.RootTabsActivity;
 import com.zenmevik.mobile.activities.UserListsActivity;
@@ -62,6 +63,7 @@ public abstract class PhoneAppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         InterraData.connector = new ClientConnector();
+        InterraData.MRC = new MessageRefreshController();
         UserSettings.currentUser.authID = null;
         SettingsDialogFragment.isUpdateUser = false;
     }

@@ -175,7 +175,7 @@ public class MessageRefreshController {
 		});
 	}
 	
-	private void shortModels(List<MessageModel> messageList){
+	public void shortModels(List<MessageModel> messageList){
 		Collections.sort(messageList, new Comparator<MessageModel>() {
 
 			@Override

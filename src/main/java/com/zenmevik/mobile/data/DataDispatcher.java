@@ -2,6 +2,7 @@ package com.zenmevik.mobile.data;
 
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
+import com.zenmevik.commonlibrary.message.MessageUserModel;
 import com.zenmevik.commonlibrary.models.DatabaseDumpModel;
 import com.zenmevik.core.models.BaseRequestContainerModel;
 import com.zenmevik.core.requests.models.AdminCommandModel;
@@ -148,6 +149,17 @@ public class DataDispatcher {
                                 } catch (Exception e) {
                                     Logger.e("Error : " + e);
                                 }
+                            }
+                            break;
+                        case 59: // all message users and their messages
+                            try {
+                                BaseRequestContainerModel<List<MessageUserModel>> messageDump = JSONUtils.convertToObjc(jsonForm, new TypeToken<BaseRequestContainerModel<List<MessageUserModel>>>() {
+                                });
+                                if ((messageDump != null) && (messageDump.data != null)) {
+                                    InterraData.MRC.addMessagesList(messageDump.data);
+                                }
+                            } catch (Exception e) {
+                                Logger.e("UpdateAllMessageDump : " + e);
                             }
                             break;
                         case 100: // admin commands

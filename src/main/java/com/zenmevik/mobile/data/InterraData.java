@@ -22,6 +22,7 @@ import com.zenmevik.commonlibrary.models.ServiceModel;
 import com.zenmevik.commonlibrary.models.SiteManagementModel;
 import com.zenmevik.commonlibrary.utils.AlarmRefreshController;
 import com.zenmevik.commonlibrary.utils.DeviceRefreshController;
+import com.zenmevik.commonlibrary.utils.MessageRefreshController;
 import com.zenmevik.core.models.BaseRequestContainerModel;
 import com.zenmevik.core.requests.models.AlarmProcessRequestModel;
 import com.zenmevik.core.requests.models.AllOpenCloseRequestModel;
@@ -54,6 +55,8 @@ public class InterraData {
     public static NodeInfoModel serverNetworkInfo = new NodeInfoModel();
     public static AlarmRefreshController ARC;
     public static DeviceRefreshController DRC;
+    // Message users of the last message dump (59), by id.
+    public static MessageRefreshController MRC = new MessageRefreshController();
     public static String langCode = "en";
 
     //1. Collections For DatabaseDump
