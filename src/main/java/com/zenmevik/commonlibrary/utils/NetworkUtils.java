@@ -1,9 +1,15 @@
 package com.zenmevik.commonlibrary.utils;
 
+import com.orhanobut.logger.Logger;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.Inet4Address;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
 import java.net.URL;
+import java.util.Collections;
 
 public class NetworkUtils {
 
@@ -38,5 +44,34 @@ public class NetworkUtils {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * The first IPv4 address of an interface that is up and not loopback, null when there is none.
+     */
+    public static InterfaceAddress getLocalIPv4Address() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!nif.isUp() || nif.isLoopback()) {
+                    continue;
+                }
+                for (InterfaceAddress address : nif.getInterfaceAddresses()) {
+                    if (address.getAddress() instanceof Inet4Address) {
+                        return address;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger.e("Local address could not be read. " + e);
+        }
+        return null;
+    }
+
+    /**
+     * A network prefix length as a dotted netmask, e.g. 24 as "255.255.255.0".
+     */
+    public static String prefixToNetMask(int prefix) {
+        int mask = prefix == 0 ? 0 : 0xffffffff << (32 - prefix);
+        return ((mask >>> 24) & 0xff) + "." + ((mask >>> 16) & 0xff) + "." + ((mask >>> 8) & 0xff) + "." + (mask & 0xff);
     }
 }

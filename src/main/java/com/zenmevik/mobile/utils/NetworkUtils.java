@@ -9,11 +9,8 @@ import android.os.Build;
 import com.orhanobut.logger.Logger;
 import com.zenmevik.mobile.SmartHomeApplication;
 
-import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InterfaceAddress;
-import java.net.NetworkInterface;
-import java.util.Collections;
 
 /**
  * Reads the phone's local network details (IP address, netmask, DNS server) into
@@ -31,24 +28,10 @@ public class NetworkUtils {
 
     public NetworkUtils() {
         NetworkInfoData data = new NetworkInfoData();
-        try {
-            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!nif.isUp() || nif.isLoopback()) {
-                    continue;
-                }
-                for (InterfaceAddress address : nif.getInterfaceAddresses()) {
-                    if (address.getAddress() instanceof Inet4Address) {
-                        data.mLocalIP = address.getAddress().getHostAddress();
-                        data.mLocalNetMask = prefixToNetMask(address.getNetworkPrefixLength());
-                        break;
-                    }
-                }
-                if (data.mLocalIP.length() > 0) {
-                    break;
-                }
-            }
-        } catch (Exception e) {
-            Logger.e("Local address could not be read. " + e);
+        InterfaceAddress address = com.zenmevik.commonlibrary.utils.NetworkUtils.getLocalIPv4Address();
+        if (address != null) {
+            data.mLocalIP = address.getAddress().getHostAddress();
+            data.mLocalNetMask = com.zenmevik.commonlibrary.utils.NetworkUtils.prefixToNetMask(address.getNetworkPrefixLength());
         }
         try {
             ConnectivityManager cm = (ConnectivityManager) SmartHomeApplication.getInstance()
@@ -66,10 +49,5 @@ public class NetworkUtils {
             Logger.e("DNS address could not be read. " + e);
         }
         mNetworkInfoData = data;
-    }
-
-    private static String prefixToNetMask(int prefix) {
-        int mask = prefix == 0 ? 0 : 0xffffffff << (32 - prefix);
-        return ((mask >>> 24) & 0xff) + "." + ((mask >>> 16) & 0xff) + "." + ((mask >>> 8) & 0xff) + "." + (mask & 0xff);
     }
 }

@@ -8,10 +8,7 @@ import android.os.SystemProperties;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.net.Inet4Address;
 import java.net.InterfaceAddress;
-import java.net.NetworkInterface;
-import java.util.Collections;
 
 /**
  * Network settings of this device: DNS server, netmask, DHCP state and default gateway.
@@ -41,20 +38,8 @@ public class NetworkUtils {
      * "255.255.255.0".
      */
     public static String getNetMask() {
-        try {
-            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!intf.isUp() || intf.isLoopback()) continue;
-                for (InterfaceAddress address : intf.getInterfaceAddresses()) {
-                    if (address.getAddress() instanceof Inet4Address) {
-                        int mask = address.getNetworkPrefixLength() == 0 ? 0 : 0xFFFFFFFF << (32 - address.getNetworkPrefixLength());
-                        return ((mask >>> 24) & 0xFF) + "." + ((mask >>> 16) & 0xFF) + "." + ((mask >>> 8) & 0xFF) + "." + (mask & 0xFF);
-                    }
-                }
-            }
-        } catch (Exception e) {
-            LogUtils.e("NetworkUtils", "Netmask: " + e);
-        }
-        return "";
+        InterfaceAddress address = com.zenmevik.commonlibrary.utils.NetworkUtils.getLocalIPv4Address();
+        return address == null ? "" : com.zenmevik.commonlibrary.utils.NetworkUtils.prefixToNetMask(address.getNetworkPrefixLength());
     }
 
     /**
