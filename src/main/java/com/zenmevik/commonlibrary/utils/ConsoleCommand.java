@@ -3,6 +3,7 @@ package com.zenmevik.commonlibrary.utils;
 import android.util.Log;
 
 import com.zenmevik.commonlibrary.exceptions.ZeroResultException;
+import com.zenmevik.core.consts.TelnetInformations;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -22,7 +23,7 @@ import java.util.List;
 public class ConsoleCommand {
     public static final String LOCAL_IP = "127.0.0.1";
     public static final int LOCAL_PORT = Integer.getInteger("zenmevik.shell.output.port", 7777);
-    public static final int TELNET_PORT = Integer.getInteger("zenmevik.shell.port", 23);
+    public static final int TELNET_PORT = TelnetInformations.PORT;
     /**
      * This is public and mutable. Only the five-argument overload and the fire-and-forget overload
      * use it. The others pause a fixed 300 ms.
