@@ -33,6 +33,9 @@ public class DeviceModuleTest {
 
     @Test
     public void knxActionGoesToTheBusAndTheBusAnswerUpdatesTheDevice() throws Exception {
+        // Earlier tests in this sandbox wrote 1/1 too: wait for this write and its own echo.
+        ioService.received.clear();
+        values.clear();
         DeviceModule.getInstance().sendAction(1, 1);
         await(() -> ioService.received.contains("knx write 1/1 [1, 1]"));
         await(() -> "01".equals(device(1).attributes.get("ReadValue1")) && values.contains("1/1=01@1"));
