@@ -8,6 +8,7 @@ public class DoubleSineGen
     private double fs; // sampling frequency
     private double newer, older; // the last two output samples
     private double coeff; // coefficient
+    private double amp; // amplitude
 
     /**
      * Creates an instance of sine generator.
@@ -18,6 +19,7 @@ public class DoubleSineGen
     public DoubleSineGen(double f, double fs, double a)
     {
         this.fs = fs;
+        this.amp = a;
 
         double omega = 2. * Math.PI * f / fs; // the normalized angular frequency
 
@@ -42,12 +44,13 @@ public class DoubleSineGen
         coeff = getK(f);
 
         // restore the phase to continue with the changed frequency:
-        double theta = Math.acos(older);
-        if (newer > older) // the wave is rising, so the phase is in the second half of the period
+        double c = amp == 0. ? 0. : older / amp;
+        double theta = Math.acos(Math.max(-1., Math.min(1., c)));
+        if ((newer - older) * amp > 0) // the wave is rising, so the phase is in the second half of the period
             theta = 2 * Math.PI - theta;
 
-        older = Math.cos(theta);
-        newer = Math.cos(omega + theta);
+        older = amp * Math.cos(theta);
+        newer = amp * Math.cos(omega + theta);
     }
 
     /**
