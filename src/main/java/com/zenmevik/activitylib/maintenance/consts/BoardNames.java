@@ -47,11 +47,12 @@ public class BoardNames implements Firmware {
         File queryFile;
         byte[] Data;
         int ImageLen,i;
+        FileInputStream fis = null;
         try {
             queryFile = new File(FILENAME);
             ImageLen = (int)queryFile.length();
             Data = new byte[ImageLen];
-            FileInputStream fis = new FileInputStream(queryFile);
+            fis = new FileInputStream(queryFile);
             fis.read(Data);
 
             // newlines become commas so lines can be split below
@@ -67,9 +68,8 @@ public class BoardNames implements Firmware {
             ret=ret.trim();
             fis.close();
             frag = ret.trim().split(",");
-            // A file with fewer than line_number + 1 lines throws ArrayIndexOutOfBoundsException
-            // here, which neither catch below handles.
-            ret = frag[line_number];
+            // A file with fewer than line_number + 1 lines gives "-1" here.
+            ret = frag.length > line_number ? frag[line_number] : "-1";
 
         }
         catch(FileNotFoundException e)
@@ -79,6 +79,11 @@ public class BoardNames implements Firmware {
         catch(IOException e)
         {
             System.out.println(fileName+"- Dosya Okunamadi !!");
+        }
+        finally
+        {
+            if(fis!=null)
+                try { fis.close(); } catch(IOException e) { }
         }
 
         return ret;
