@@ -19,6 +19,7 @@ import com.zenmevik.modules.elmos.ELMOSModule;
  */
 public class IOControlFragmentMini extends BaseFragment {
     private ImageView input1, input2;
+    private int previousRingerMode;
 
     private ListenerElmos listenerElmos = new ListenerElmos() {
         @Override
@@ -90,8 +91,9 @@ public class IOControlFragmentMini extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This sets the device-wide ringer to silent, and onPause does not restore it.
+        // This sets the device-wide ringer to silent, and onPause restores the prior mode.
         AudioManager audioManager = (AudioManager) getActivity().getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        previousRingerMode = audioManager.getRingerMode();
         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         // Registering before the reads lets their replies reach this listener; the output read is
         // requested even though this screen shows no outputs.
@@ -103,6 +105,8 @@ public class IOControlFragmentMini extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        AudioManager audioManager = (AudioManager) getActivity().getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setRingerMode(previousRingerMode);
         ELMOSModule.getInstance().unRegisterElmos(this.listenerElmos);
     }
 
