@@ -387,10 +387,11 @@ public class KNXControlFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
 
-            // The longest valid address, "15/7/255", has 8 characters. So a key press when the
-            // field already holds more than 7 clears it and warns, unless this is the first press,
-            // which clears the field anyway.
-            if (et_knxKeyboardGrupAddres.getText().length() > 7 && !isFirstClick) {
+            // The longest valid address, "15/7/255", has 8 characters. So a key press other than
+            // delete when the field already holds more than 7 clears it and warns, unless this is
+            // the first press, which clears the field anyway.
+            if (et_knxKeyboardGrupAddres.getText().length() > 7 && !isFirstClick
+                    && v.getId() != R.id.iv_knxKeyboardKare) {
                 et_knxKeyboardGrupAddres.setText(null);
                 alertWrongFormat();
             } else {
