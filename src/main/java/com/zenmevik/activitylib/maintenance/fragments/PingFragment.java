@@ -1,6 +1,8 @@
 package com.zenmevik.activitylib.maintenance.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,19 +81,24 @@ public class PingFragment extends BaseFragment {
                         // Give the ping one second, then stop it and show whatever result is there
                         threadPING.setName("NETWORK_PING");
                         threadPING.start();
-                        // The click handler blocks here for one second while the ping runs on its
-                        // own thread.
-                        Thread.sleep(1000);
-                        // Interrupting makes a ping that is still running end through
-                        // InterruptedException, which is logged.
-                        if (threadPING != null && !threadPING.isInterrupted())
-                            threadPING.interrupt();
+                        // The click handler returns at once; the check below runs on the UI thread
+                        // one second later while the ping runs on its own thread.
+                        final Thread pingThread = threadPING;
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Interrupting makes a ping that is still running end through
+                                // InterruptedException, which is logged.
+                                if (pingThread != null && !pingThread.isInterrupted())
+                                    pingThread.interrupt();
 
-                        if (resultPing != null)
-                            pingStatus.setText(resultPing);
+                                if (resultPing != null)
+                                    pingStatus.setText(resultPing);
 
-                        // Clearing the flag lets the next click start a new ping.
-                        isClickBtnPing = false;
+                                // Clearing the flag lets the next click start a new ping.
+                                isClickBtnPing = false;
+                            }
+                        }, 1000);
                     }
                 }catch (Exception anyExc)
                 {
