@@ -1,5 +1,6 @@
 package com.zenmevik.activitylib.maintenance.fragments;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,7 +85,9 @@ public class SystemInfoFragment extends BaseFragment {
                 }
                 // Posted whether or not the command succeeded, so the view shows the last stored
                 // uptime.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         tv_upTimeText.setText(strUpTime);
@@ -132,7 +135,7 @@ public class SystemInfoFragment extends BaseFragment {
             fis.close();
 
             String[] frag = ret.trim().split(",");
-            ret = frag[lineNumber];
+            ret = lineNumber < frag.length ? frag[lineNumber] : "-1";
         } catch (FileNotFoundException e) {
             Logger.e("Error:" + e);
         } catch (IOException e) {
