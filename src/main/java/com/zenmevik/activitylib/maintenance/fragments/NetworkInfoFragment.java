@@ -73,6 +73,12 @@ public class NetworkInfoFragment extends BaseFragment implements NetworkMonitorL
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        NetworkConnectivity.sharedNetworkConnectivity().removeNetworkMonitorListener(this);
+        super.onDestroyView();
+    }
+
     /**
      * These callbacks change the ImageView directly, so they must arrive on the UI thread.
      */

@@ -42,6 +42,10 @@ public class NetworkConnectivity {
         }
     }
 
+    public void removeNetworkMonitorListener(NetworkMonitorListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Checks the connection now and then every few seconds; a call while it runs starts the round
      * again, so a new listener hears the state at once.
