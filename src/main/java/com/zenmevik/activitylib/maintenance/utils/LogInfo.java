@@ -54,7 +54,7 @@ public class LogInfo
             
             // Archives everything in LOG_FOLDER, so every dump and copy above has to run before
             // this line.
-            TelnetController.getInstance().sendCommand("tar cvf -T " + LOG_FOLDER + "/*" + " -f " + TAR_LOG_FILE);
+            TelnetController.getInstance().sendCommand("tar cvf " + TAR_LOG_FILE + " " + LOG_FOLDER + "/*");
             LogUtils.d(TAG, "rar created.");
             
             String mydate = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
