@@ -19,8 +19,8 @@ public class BaseClient implements BaseClientInterface
     private ChannelHandlerContext      context;
     private OnClientResultListener     mOnResultListener;
     private OnConnectionStateListener  mConnectionStateListener;
-    private boolean                    isACKSent;
-    private boolean                    isACKCame;
+    private volatile boolean           isACKSent;
+    private volatile boolean           isACKCame;
     private int                        mACKTimout;
 
 
@@ -105,18 +105,24 @@ public class BaseClient implements BaseClientInterface
                         }
                     }
                 }).start();
+                // Only replies that ackNotify handles after this flag is set count as an ACK.
+                isACKSent = true;
                 String response = "ACK\n";
                 ByteBuf buff = context.alloc().buffer();
                 buff.writeBytes(response.getBytes());
                 context.writeAndFlush(buff);
-                // Only replies that ackNotify handles after this flag is set count as an ACK.
-                isACKSent = true;
 
                 synchronized (mACKLock)
                 {
                     try
                     {
-                        mACKLock.wait();
+                        long remaining = Math.max(mACKTimout, 1000);
+                        long deadline = System.currentTimeMillis() + remaining;
+                        while (!isACKCame && remaining > 0)
+                        {
+                            mACKLock.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     } catch (InterruptedException e)
                     {
                         Logger.e("Error:"+e);
