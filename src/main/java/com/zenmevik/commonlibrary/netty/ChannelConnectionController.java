@@ -20,7 +20,7 @@ public class ChannelConnectionController {
     private ChannelConnectionController() {
     }
 
-    public static ChannelConnectionController getInstance() {
+    public static synchronized ChannelConnectionController getInstance() {
         if (mInstance == null) {
             mInstance = new ChannelConnectionController();
         }
