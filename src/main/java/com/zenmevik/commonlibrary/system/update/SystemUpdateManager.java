@@ -129,8 +129,8 @@ public class SystemUpdateManager {
 
             GregorianCalendar remoteServerDate = new GregorianCalendar();
             // The response month is 1-based and Calendar's is 0-based, so month 3 becomes index 2.
-            // The second is never set, so the current second goes into the HHmmss part.
-            remoteServerDate.set(jsonModel.year, jsonModel.month - 1, jsonModel.day, jsonModel.hour, jsonModel.minute);
+            // The second is taken from the response, so the HHmmss part matches the server.
+            remoteServerDate.set(jsonModel.year, jsonModel.month - 1, jsonModel.day, jsonModel.hour, jsonModel.minute, jsonModel.second);
 
             String dateS = dateFormat.format(remoteServerDate.getTime());
             return dateS;
