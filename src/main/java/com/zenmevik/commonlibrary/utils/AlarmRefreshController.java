@@ -122,6 +122,7 @@ public class AlarmRefreshController {
         private Object lock = new Object();
         private boolean isRun = true;
         private HashMap<Integer, GetAlarmStatus> refreshedDeviceIDs = new HashMap<>();
+        private final Object mapLock = new Object();
         public OnRefreshActivateListenerAlarm refreshListenerAlarm;
 
         public RefresherThreadContainerAlarm(OnRefreshActivateListenerAlarm refreshListener, int waitDelay) {
@@ -130,7 +131,7 @@ public class AlarmRefreshController {
         }
 
         public void notifyForNewDeviceResponse(GetAlarmStatus devID) {
-            synchronized (refreshedDeviceIDs) {
+            synchronized (mapLock) {
                 // Keyed by device id, so several responses for one device between flushes leave
                 // only the newest.
                 refreshedDeviceIDs.put(devID.id, devID);
@@ -169,7 +170,7 @@ public class AlarmRefreshController {
                         e.printStackTrace();
                     }
 
-                    synchronized (refreshedDeviceIDs) {
+                    synchronized (mapLock) {
                         try {
                             if (refreshedDeviceIDs != null && refreshedDeviceIDs.size() > 0) {
                                 if (refreshListenerAlarm != null)
