@@ -154,6 +154,7 @@ public class DeviceRefreshController
 	{
 		private int waitDelay = 500;
 		private Object lock = new Object();
+		private final Object idsLock = new Object();
 
 		private boolean isRun = true;
 		/**
@@ -170,7 +171,7 @@ public class DeviceRefreshController
 		
 		public void notifyForNewDeviceResponse(Integer devID)
 		{
-			synchronized (refreshedDeviceIDs) {
+			synchronized (idsLock) {
 				// The id is stored before taking lock. run() holds lock except inside wait(), so
 				// the caller blocks until the loop is waiting, and the wakeup is not lost.
 				refreshedDeviceIDs.put(devID, devID);
@@ -215,7 +216,7 @@ public class DeviceRefreshController
 						e.printStackTrace();
 					}
 					
-					synchronized (refreshedDeviceIDs) 
+					synchronized (idsLock) 
 					{
 						try 
 						{
