@@ -73,6 +73,7 @@ public class MediaPlayerUtil {
 	            	play();
 	            }
 	        });
+			boolean started = false;
 			try {
 				mp.setDataSource(fileName);
 				if(poe){
@@ -80,6 +81,7 @@ public class MediaPlayerUtil {
 				}
 				mp.prepare();
 				mp.start();
+				started = true;
 			} catch (IllegalArgumentException e) {
 					Logger.e("Error on starting play MediaPlayer :"+e);
 				e.printStackTrace();
@@ -92,6 +94,10 @@ public class MediaPlayerUtil {
 			} catch (IOException e) {
 					Logger.e("Error on starting play MediaPlayer :"+e);
 				e.printStackTrace();
+			}
+			if(!started){
+				mp.release();
+				mp = null;
 			}
 			// Decremented even when setup failed. In that case no completion fires and the chain
 			// stops.
