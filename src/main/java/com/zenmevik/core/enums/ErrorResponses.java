@@ -42,7 +42,7 @@ public enum ErrorResponses {
     SEND_PUSH_NOTIFICATION_ERROR("send_push_notification_error", 336),
     RUN_SCHEDULE_ERROR("run_schedule_error", 337),
     ADD_SCHEDULE_ERROR("add_schedule_error", 338),
-    DELETE_SCHEDULE_ERROR("delete_scenario_error", 339),
+    DELETE_SCHEDULE_ERROR("delete_schedule_error", 339),
     UPDATE_SCHEDULE_ERROR("update_schedule_error", 340);
 
 
