@@ -49,7 +49,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnLoginFail();
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -62,7 +62,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnException(model2);
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -75,7 +75,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnDisconnected();
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -89,7 +89,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnConnectionTry(model2);
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -102,7 +102,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnConnected();
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -115,7 +115,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnListenerStarted();
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -128,7 +128,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnListenerStoped();
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
@@ -141,7 +141,7 @@ public class BaseClientConnector {
                 for(ClientConnector.ConnectionStateListener listener : listeners) {
                     try {
                         listener.OnConnectionLost();
-                    } catch(Exception e) { }
+                    } catch(Exception e) { e.printStackTrace(); }
                 }
             }
         });
