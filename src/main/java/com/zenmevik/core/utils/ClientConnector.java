@@ -33,6 +33,7 @@ public class ClientConnector extends BaseClientConnector {
 	private Socket socket;
 	private int trying = 0;
 	private volatile Boolean connectionTrying = false;
+	private final Object connectionTryingLock = new Object();
 	/**
 	 * A single worker thread, so queued requests are written one at a time in the order they were
 	 * sent.
@@ -96,8 +97,8 @@ public class ClientConnector extends BaseClientConnector {
 
 	public void disconnect() {
 		System.out.println("starting disconnect...");
-		// Waits in 500 ms steps; within this class isConnecting is cleared only when a Monitor
-		// starts.
+		// Waits in 500 ms steps; within this class isConnecting is cleared when a Monitor starts
+		// or when a connect attempt ends without starting one.
 		while (isConnecting) {
 			synchronized (disconnectLock) {
 				System.out.println("waiting for connecting to finish...");
@@ -119,6 +120,8 @@ public class ClientConnector extends BaseClientConnector {
 			try {
 				// Closing the socket ends the listener's readLine(); its finally block then
 				// publishes the disconnect and clears isDisconnecting.
+				if (socket != null)
+					socket.close();
 				closeSocketResources();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -301,10 +304,10 @@ public class ClientConnector extends BaseClientConnector {
 		}
 		// isConnecting is raised before the 1 s pause so that a concurrent disconnect() holds off
 		// until the monitor starts.
-		synchronized (connectionTrying) {
+		synchronized (connectionTryingLock) {
 			isConnecting = true;
 			try {
-				connectionTrying.wait(1000);
+				connectionTryingLock.wait(1000);
 			} catch (InterruptedException e) {
 				// continue with the connection attempt anyway
 				System.out.println("tryConnect() interrupted during wait()...");
@@ -313,8 +316,10 @@ public class ClientConnector extends BaseClientConnector {
 			// if already connected, do nothing - that would open another socket
 			// - nothing for mobile
 			if (!IS_MOBILE_CONNECTION && mListenerRunnable != null
-					&& mListenerRunnable.monitor != null && mListenerRunnable.monitor.isReset) {
+					&& mListenerRunnable.monitor != null && mListenerRunnable.monitor.isReset
+					&& mListenerRunnable.monitorThread.isAlive()) {
 				// avoid connecting while the connection is kept alive
+				isConnecting = false;
 			} else {
 				startSocketConnection();
 			}
@@ -381,6 +386,8 @@ public class ClientConnector extends BaseClientConnector {
 		if (success) {    
 			publishConnected();
 			restartListener();
+		} else {
+			isConnecting = false;
 		}// start listening only if connection was
 										// successful
 	}
@@ -393,6 +400,7 @@ public class ClientConnector extends BaseClientConnector {
 
 		Monitor monitor;
 		Thread monitorThread;
+		private final Socket listenerSocket = socket;
 
 		@Override
 		public void run() {
@@ -419,15 +427,19 @@ public class ClientConnector extends BaseClientConnector {
 			} catch (Exception e) {
 				System.out.println("ClientConnector Exception : " + e);
 				e.printStackTrace();
-				publishException(e.getMessage());
+				// A socket that a disconnect closed ends the read as well; that is no error of the
+				// connection, which may already be replaced by a new one.
+				if (!listenerSocket.isClosed())
+					publishException(e.getMessage());
 			} finally {
 				System.out.println("ClientConnector Socket Listener Closing connection");
 				// The monitor is interrupted first so it can decide, under isManualStop, whether
 				// to report connection lost before the disconnect is published.
 				stopMonitoring();
-				// Runs on every exit, manual or not, so OnDisconnected always follows the listener
-				// ending.
-				closeConnection();
+				// Runs on every exit, manual or not, while this listener's socket is still the
+				// current one, so OnDisconnected follows the listener ending.
+				if (listenerSocket == socket)
+					closeConnection();
 				publishListenerStoped();
 			}
 		}
