@@ -11,12 +11,12 @@ import org.apache.commons.net.telnet.TelnetClient;
 public class InterraTelnetClient {
 	private static final String END_TOKEN = ":/ #";
 	TelnetClient telnet;
-	private boolean isConnected = false;
+	private volatile boolean isConnected = false;
 	OutputStream out;
 	InputStream in;
 	OnConnectionStateListener mOnConnectionStateListener;
 	ExecutorService mExecuterService;
-	private boolean keepListen = false;
+	private volatile boolean keepListen = false;
 	private boolean waitForResultAndDisconnect = false;
 	private boolean sendCommandOnly = false;
 
@@ -43,6 +43,13 @@ public class InterraTelnetClient {
 	public void disconnect() {
 		isConnected = false;
 		stopListening();
+		if (sendCommandOnly && telnet != null) {
+			try {
+				telnet.disconnect();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void stopListening() {
@@ -199,7 +206,12 @@ public class InterraTelnetClient {
 					e.printStackTrace();
 					if (mOnConnectionStateListener != null)
 						mOnConnectionStateListener.onException(e.getMessage());
+					break;
 				}
+			}
+			if (mListenerRunnable == this) {
+				isConnected = false;
+				mListenerRunnable = null;
 			}
 			if (mOnConnectionStateListener != null)
 				mOnConnectionStateListener.onStopListening();
