@@ -48,6 +48,7 @@ public class InterraTelnetClientV2 {
                     builder.append((char) c);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         } catch (Exception e) {
@@ -91,6 +92,7 @@ public class InterraTelnetClientV2 {
                     builder.append((char) c);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         } catch (Exception e) {
