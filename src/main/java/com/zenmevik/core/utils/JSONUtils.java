@@ -55,17 +55,19 @@ public class JSONUtils {
     }
 
     public synchronized static <T> T fromFile(String path, Class<T> cls) throws Exception {
-        JsonReader reader = new JsonReader(new FileReader(path));
-        reader.setLenient(true);
+        try (JsonReader reader = new JsonReader(new FileReader(path))) {
+            reader.setLenient(true);
 
-        return gson.fromJson(reader, cls);
+            return gson.fromJson(reader, cls);
+        }
     }
 
     public synchronized static <T> T fromFile(String path, Type type) throws Exception {
-        JsonReader reader = new JsonReader(new FileReader(path));
-        reader.setLenient(true);
+        try (JsonReader reader = new JsonReader(new FileReader(path))) {
+            reader.setLenient(true);
 
-        return gson.fromJson(reader, type);
+            return gson.fromJson(reader, type);
+        }
     }
 
     public synchronized static <T> List<T> convertToListObj(String json, Type listType){
