@@ -29,7 +29,7 @@ public class SecurityUtils {
         mKeyGeneratorAlgorithms = kAlgo;
         keyGenerator = KeyGenerator.getInstance(kAlgo.getName());
 
-        SecureRandom random = new SecureRandom(seed.getBytes());
+        SecureRandom random = new SecureRandom();
         if (keysize == null) {
             keyGenerator.init(256, random);
         } else {
