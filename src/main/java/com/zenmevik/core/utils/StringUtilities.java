@@ -4,13 +4,13 @@ public class StringUtilities {
     public static StringBuilder makeStringChunked(int chunksize, String seperator, String sourceString) {
         StringBuilder sb = new StringBuilder();
 
-        if (sourceString.length() > chunksize) {
+        if (sourceString.length() > 0) {
             //do chunking
             for (int k = 0; k < sourceString.length(); k+= chunksize) {
                 if (sourceString.length() - k < chunksize) {
-                    sb.append(sourceString.substring(k) + "\n");
+                    sb.append(sourceString.substring(k) + seperator);
                 } else {
-                    sb.append(sourceString.substring(k, k + chunksize) + "\n");
+                    sb.append(sourceString.substring(k, k + chunksize) + seperator);
                 }
 
             }
