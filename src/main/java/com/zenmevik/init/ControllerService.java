@@ -118,15 +118,14 @@ public class ControllerService extends Service {
 	 */
 	private File copyLanguageFile() throws Exception {
 		File tFile = new File(getFilesDir(), "language.json");
-		InputStream tIn = LanguageManager.class.getResourceAsStream("language.json");
-		OutputStream tOut = new FileOutputStream(tFile);
-		byte[] tBuffer = new byte[4096];
-		int tLength;
-		while ((tLength = tIn.read(tBuffer)) != -1) {
-			tOut.write(tBuffer, 0, tLength);
+		try (InputStream tIn = LanguageManager.class.getResourceAsStream("language.json");
+				OutputStream tOut = new FileOutputStream(tFile)) {
+			byte[] tBuffer = new byte[4096];
+			int tLength;
+			while ((tLength = tIn.read(tBuffer)) != -1) {
+				tOut.write(tBuffer, 0, tLength);
+			}
 		}
-		tOut.close();
-		tIn.close();
 		return tFile;
 	}
 
