@@ -114,6 +114,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 mWakelock.release();
+                timer.cancel();
 
             }
         };
