@@ -43,8 +43,8 @@ public class GCMIntentService extends GCMBaseIntentService {
         String body = data.getStringExtra("gcm.notification.body");
         String type = data.getStringExtra("type");
 
-        // type is not null-checked here. A message without it reaches Integer.parseInt(null),
-        // which throws NumberFormatException.
+        // type is not null-checked here. A message without a numeric type keeps the default
+        // large icon.
         prepareNotification(context, type, title, body);
     }
     
@@ -59,7 +59,12 @@ public class GCMIntentService extends GCMBaseIntentService {
         // Default icon, kept for types outside 1 to 10.
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.site_management_info);
 
-        int notificationType = Integer.parseInt(type);
+        int notificationType = 0;
+        try {
+            notificationType = Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            Logger.e("onMessage: invalid type=" + type);
+        }
 
         // Pick the large icon according to the notification type
         switch (notificationType){
@@ -127,7 +132,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             @Override
             public void run() {
                 mWakelock.release();
-
+                timer.cancel();
             }
         };
 
