@@ -36,7 +36,7 @@ public class AlarmDetailActivity extends FragmentActivity {
     private void init() {
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.messageFragmentContainer, AlarmDetailFragment.newInstance(this, title, isDetail, alarmDeviceId))
+                .replace(R.id.messageFragmentContainer, AlarmDetailFragment.newInstance(this, title, isDetail, alarmDeviceId))
                 .commit();
     }
 
@@ -45,8 +45,10 @@ public class AlarmDetailActivity extends FragmentActivity {
         // fragment is public and set from outside, so it may still be null here.
         if (fragment != null) {
             try {
-                fragment.onPause();
-                fragment.onDetach();
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .remove(fragment)
+                        .commit();
             } catch (Exception e) {
                 Logger.e("Error fragment " + e);
             }
