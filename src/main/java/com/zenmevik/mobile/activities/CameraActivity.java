@@ -301,6 +301,7 @@ public class CameraActivity extends FragmentActivity implements IVideoPlayer {
         // Without this, the singleton would keep delivering events to a handler whose activity is
         // gone.
         em.removeHandler(eventHandler);
+        stopLoadingProgressDialog();
 
         super.onDestroy();
     }
@@ -566,9 +567,10 @@ public class CameraActivity extends FragmentActivity implements IVideoPlayer {
     }
 
     private void stopLoadingProgressDialog() {
-        // Dismissed but kept, so mDialogEx stays non-null afterwards.
+        // Dismissed and cleared, so a later start can show a new one.
         if (mDialogEx != null) {
             mDialogEx.dismiss();
+            mDialogEx = null;
         }
     }
 
