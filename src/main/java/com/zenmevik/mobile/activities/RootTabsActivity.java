@@ -71,9 +71,6 @@ public class RootTabsActivity extends FragmentActivity implements FinishActivity
 
     public static RootTabsActivity getInstance() {
 
-        if (mInstance == null) {
-            mInstance = new RootTabsActivity();
-        }
         return mInstance;
     }
 
