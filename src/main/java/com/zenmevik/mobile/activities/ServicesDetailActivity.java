@@ -41,7 +41,7 @@ public class ServicesDetailActivity extends FragmentActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.messageFragmentContainer, ServicesDetailFragment.newInstance(this, service_Title, service_Id))
+                .replace(R.id.messageFragmentContainer, ServicesDetailFragment.newInstance(this, service_Title, service_Id))
                 .commit();
     }
 
