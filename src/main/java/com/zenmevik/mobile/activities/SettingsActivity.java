@@ -79,7 +79,7 @@ public class SettingsActivity extends FragmentActivity {
             // The static manager is set only when a fragment is actually added.
             mFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
-            transaction.add(R.id.messageFragmentContainer, fragment);
+            transaction.replace(R.id.messageFragmentContainer, fragment);
             transaction.commit();
         }
     }
