@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.zenmevik.mobile.R;
 import com.zenmevik.mobile.adapters.WifiSearchListViewAdapter;
@@ -104,7 +105,7 @@ public class WifiSearchActivity extends FragmentActivity {
 			}
 		});
 
-		// The listener is started only here. stopListen ends it by closing the socket.
+		// The listener is started here and restarted on resume. stopListen ends it by closing the socket.
 		startUDPListener();
 	}
 
@@ -123,14 +124,23 @@ public class WifiSearchActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		list.setAdapter(listAdapter);
+		if (!mListening) {
+			mListening = true;
+			startUDPListener();
+		}
 		// Every resume broadcasts a new request.
 		sendRequestAllDeviceInfo();
 	}
 
 	private void startUDPListener() {
+		final Thread previousListener = mListenerThread;
 		mListenerThread = new Thread(new Runnable() {
 			public void run() {
 				try {
+					// A closed socket lets go of its port only when the listener blocked on it
+					// has ended.
+					if (previousListener != null)
+						previousListener.join();
 					if (mSocket == null || mSocket.isClosed())
 						mSocket = new DatagramSocket(SIDP_RECEIVER_PORT_NUMBER);
 
@@ -144,7 +154,15 @@ public class WifiSearchActivity extends FragmentActivity {
 						stopLoading();
 
 						final String clientMessage = new String(packet.getData()).trim();
-						final SIDPModel model = mGson.fromJson(clientMessage, SIDPModel.class);
+						final SIDPModel model;
+						try {
+							model = mGson.fromJson(clientMessage, SIDPModel.class);
+						} catch (JsonParseException e) {
+							Logger.i("error : " + e);
+							continue;
+						}
+						if (model == null)
+							continue;
 
 						runOnUiThread(new Runnable() {
 							@Override
@@ -159,7 +177,7 @@ public class WifiSearchActivity extends FragmentActivity {
 						});
 					}
 				} catch (Exception e) {
-					// Any failure, whether a closed socket or malformed JSON, ends the listener
+					// A socket failure, such as a closed socket, ends the listener
 					// loop for good.
 					Logger.i("error : " + e);
 				}
