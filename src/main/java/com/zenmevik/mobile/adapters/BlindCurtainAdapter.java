@@ -190,13 +190,15 @@ public class BlindCurtainAdapter extends ArrayAdapter<DeviceModel> {
 				}
 			} else {
 				// ReadValue1 is read as a binary position. "0"/"00" shows "%0" and "1"/"01" shows
-				// "%100". Any other value leaves the text from the previous bind.
+				// "%100". Any other value hides the state view.
 				if (rVal1 != null) {
 					try{
 						if ("00".equalsIgnoreCase(rVal1) || "0".equalsIgnoreCase(rVal1)) {
 							holder.state.setText("%0");
 						} else if("01".equalsIgnoreCase(rVal1) || "1".equalsIgnoreCase(rVal1)) {
 							holder.state.setText("%100");
+						} else {
+							holder.state.setVisibility(View.INVISIBLE);
 						}
 					}catch(Exception e){
 						holder.state.setText("%0");
