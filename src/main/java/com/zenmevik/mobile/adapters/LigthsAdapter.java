@@ -225,7 +225,7 @@ public class LigthsAdapter extends ArrayAdapter<DeviceModel> {
 				holder1.seekBar.setVisibility(View.VISIBLE);
 				// ReadValue2 holds the level as a decimal string, e.g. "45" gives progress 45 and
 				// label "% 45". Null shows 0. A non-numeric value is caught, so the bar goes to 0
-				// and the label keeps its previous text.
+				// and the label shows "% 0".
 				String percentage = item.clientAttributes.get("ReadValue2");
 				if (percentage != null) {
 					holder1.seekBar.setProgress(Integer.parseInt(percentage));
@@ -237,6 +237,7 @@ public class LigthsAdapter extends ArrayAdapter<DeviceModel> {
 				}
 			} catch (Exception ex) {
 				holder1.seekBar.setProgress(0);
+				holder1.progressPercentage.setText("% 0");
 				Logger.e("Error on seekbar update : " + ex);
 			}
 
