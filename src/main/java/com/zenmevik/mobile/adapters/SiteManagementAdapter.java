@@ -146,6 +146,7 @@ public class SiteManagementAdapter extends ArrayAdapter<SiteManagementModel> {
             holder.button.setCompoundDrawables( drawable, null, null, null );
         	} catch (Exception e) {
                 Logger.e("Error on setting button size and drawable: " + e);
+                holder.button.setCompoundDrawables( null, null, null, null );
         	}
         }
 
