@@ -185,9 +185,10 @@ public class NetworkManage {
             URL whatismyip = new URL(System.getProperty("zenmevik.ipcheck.url", CHECK_IP_SERVER_ADDRESS));
             URLConnection con = whatismyip.openConnection();
             con.setReadTimeout(5000);
-            InputStream input = new BufferedInputStream(con.getInputStream());
-            BufferedReader in = new BufferedReader(new InputStreamReader(input));
-            result = in.readLine();
+            try (InputStream input = new BufferedInputStream(con.getInputStream());
+                 BufferedReader in = new BufferedReader(new InputStreamReader(input))) {
+                result = in.readLine();
+            }
         } catch (Exception exp) {
             Logger.e("Error : " + exp);
         }
