@@ -129,6 +129,9 @@ public class DBAdapter {
         } catch (Exception e) {
             Logger.e("user: " + e);
         }
+        if (cur != null) {
+            cur.close();
+        }
         return dataUser;
     }
     /**
@@ -156,6 +159,9 @@ public class DBAdapter {
             }
         } catch (Exception e) {
             Logger.e("user: " + e);
+        }
+        if (cur != null) {
+            cur.close();
         }
         return dataUser;
     }
@@ -231,6 +237,7 @@ public class DBAdapter {
                 dataUser.add(dUser);
             } while (cur.moveToNext());
         }
+        cur.close();
         getInstance().close();
         return dataUser;
     }
@@ -251,7 +258,7 @@ public class DBAdapter {
         } catch (Exception e) {
             Logger.e("user: " + e);
         }
-        if (!cur.isClosed()) {
+        if (cur != null && !cur.isClosed()) {
             cur.close();
         }
         return lastId;
@@ -308,7 +315,7 @@ public class DBAdapter {
         } catch (Exception e) {
             Logger.e("user: " + e);
         }
-        if (!cur.isClosed()) {
+        if (cur != null && !cur.isClosed()) {
             cur.close();
         }
 
@@ -346,6 +353,9 @@ public class DBAdapter {
             }
         } catch (Exception ex) {
             Logger.e("getCount error: " + ex);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         getInstance().close();
         return count;
