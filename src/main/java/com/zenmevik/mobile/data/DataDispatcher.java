@@ -139,10 +139,14 @@ public class DataDispatcher {
 
                             break;
                         case 36: // alarm status
-                            // This conversion is outside a try, so a parse failure ends the run
-                            // here and skips the publish step below.
-                            BaseRequestContainerModel<GetAlarmStatus> getAlarmStatusModel = JSONUtils.convertToObjc(jsonForm, new TypeToken<BaseRequestContainerModel<GetAlarmStatus>>() {
-                            });
+                            // A parse failure is logged here and the publish step below still runs.
+                            BaseRequestContainerModel<GetAlarmStatus> getAlarmStatusModel = null;
+                            try {
+                                getAlarmStatusModel = JSONUtils.convertToObjc(jsonForm, new TypeToken<BaseRequestContainerModel<GetAlarmStatus>>() {
+                                });
+                            } catch (Exception e) {
+                                Logger.e("GetAlarmStatus : " + e);
+                            }
                             if ((getAlarmStatusModel != null) && (getAlarmStatusModel.data != null)) {
                                 try {
                                     InterraData.ARC.addToQueue(getAlarmStatusModel.data);
