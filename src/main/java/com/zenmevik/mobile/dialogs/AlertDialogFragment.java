@@ -301,9 +301,37 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restore what onSaveInstanceState kept. Listeners cannot be saved and must be set again.
+        if (savedInstanceState != null) {
+            icon = savedInstanceState.getInt("icon");
+            message = savedInstanceState.getString("message");
+            boolean[] visible = savedInstanceState.getBooleanArray("visible");
+            isYesVisible = visible[0];
+            isOkVisible = visible[1];
+            isNoVisible = visible[2];
+            isCancelVisible = visible[3];
+            isQrVisible = visible[4];
+            isEmailVisible = visible[5];
+            String[] labels = savedInstanceState.getStringArray("labels");
+            yesButtonLabel = labels[0];
+            okButtonLabel = labels[1];
+            noButtonLabel = labels[2];
+            cancelButtonLabel = labels[3];
+            qrButtonLabel = labels[4];
+            emailButtonLabel = labels[5];
+        }
         // The style must be set before the dialog is created, which is why this happens in
         // onCreate.
         setStyle(STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("icon", icon);
+        outState.putString("message", message);
+        outState.putBooleanArray("visible", new boolean[]{isYesVisible, isOkVisible, isNoVisible, isCancelVisible, isQrVisible, isEmailVisible});
+        outState.putStringArray("labels", new String[]{yesButtonLabel, okButtonLabel, noButtonLabel, cancelButtonLabel, qrButtonLabel, emailButtonLabel});
     }
 
     @Override
