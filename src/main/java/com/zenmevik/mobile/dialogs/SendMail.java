@@ -120,7 +120,7 @@ public class SendMail {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, SmartHomeApplication.getInstance().getString(R.string.sendTitle));
             sendIntent.putExtra(Intent.EXTRA_TEXT, aMessage);
             sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            sendIntent.setType("application/image");
+            sendIntent.setType("image/*");
 
             context.startActivity(android.content.Intent.createChooser(sendIntent, SmartHomeApplication.getInstance().getString(R.string.chooseEmail)));
 
