@@ -283,7 +283,7 @@ public class AlarmDetailFragment extends BaseLocationItemFragment {
 
                     @Override
                     public void onPasswordEntered(String password) {
-                        if (alarmDevice.clientAttributes.get("AlarmPassword").equalsIgnoreCase(password)) {
+                        if (alarmDevice.clientAttributes.get("AlarmPassword").equals(password)) {
                             AlarmProcessRequestModel apm = new AlarmProcessRequestModel();
                             apm.id = "" + alarmDevice.id;
                             apm.actionType = "" + actionType;
@@ -493,6 +493,8 @@ public class AlarmDetailFragment extends BaseLocationItemFragment {
         unregisterForStatusRequest = new BaseRequestContainerModel<>();
         unregisterForStatusRequest.data = null;
         unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+        unregisterForStatusRequest.meta.requestType = 19;
+        unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
         unregisterForStatusRequest.meta.flags = new ArrayList<>();
         unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_ALARM.getFlagID(), false, locationId));
         InterraData.sendBlockingRequestModel(unregisterForStatusRequest);
