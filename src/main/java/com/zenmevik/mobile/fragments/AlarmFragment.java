@@ -64,7 +64,6 @@ public class AlarmFragment extends Fragment implements BaseTabFragment
         // notify the existing adapter and never rebuild the list.
         setData();
         register();
-        register();
         super.onResume();
     }
 
@@ -111,7 +110,7 @@ public class AlarmFragment extends Fragment implements BaseTabFragment
 
     /**
      * The map values are copied into a new list so that sorting never reorders shared data. With
-     * no alarms no adapter is set, so refresh callbacks see a null adapter and do nothing.
+     * no alarms the adapter is cleared, so refresh callbacks see a null adapter and do nothing.
      */
     private void setData() {
 
@@ -120,6 +119,9 @@ public class AlarmFragment extends Fragment implements BaseTabFragment
             Collections.sort(devices, new DeviceViewOrderComparator());
             adapter = new AlarmGridAdapter(getActivity(), devices);
             alarmList.setAdapter(adapter);
+        } else {
+            adapter = null;
+            alarmList.setAdapter(null);
         }
     }
 
@@ -190,6 +192,8 @@ public class AlarmFragment extends Fragment implements BaseTabFragment
         unregisterForStatusRequest = new BaseRequestContainerModel<Object>();
         unregisterForStatusRequest.data = null;
         unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+        unregisterForStatusRequest.meta.requestType = 19;
+        unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
         unregisterForStatusRequest.meta.flags = new ArrayList<>();
 
         unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_ALARM.getFlagID(), false, locationId));
