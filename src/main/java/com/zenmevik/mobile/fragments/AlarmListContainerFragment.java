@@ -27,6 +27,15 @@ public class AlarmListContainerFragment extends BaseContainerFragment implements
 	String currentTag;	
 	int layoutID;
 	int containerID;	
+	public AlarmListContainerFragment() {
+		hasSubPages = false;
+		childFragment = new AlarmFragment();
+		iconId = R.drawable.icon_alarm;
+		currentTag = "frag2";
+		position = 2;
+		layoutID = R.layout.alarm_tab_item_container_fragment;
+		containerID = R.id.alarmTabContainer;
+	}
 	public AlarmListContainerFragment(Context parentActivity) {
 		hasSubPages = false;
 		childFragment = new AlarmFragment();	
@@ -79,10 +88,10 @@ public class AlarmListContainerFragment extends BaseContainerFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {		
 		// The child goes into containerID, which lives in the layout inflated by onCreateView, so
-		// it is added here once that view exists. The activity's fragment manager is used.
-		if(childFragment != null) {
+		// it is added here once that view exists. The child fragment manager is used.
+		if(childFragment != null && getChildFragmentManager().findFragmentByTag(currentTag) == null) {
 			try {
-			FragmentTransaction fragmentTransaction =  this.getActivity().getSupportFragmentManager().beginTransaction();			
+			FragmentTransaction fragmentTransaction =  this.getChildFragmentManager().beginTransaction();			
 				fragmentTransaction.add(containerID, (Fragment) childFragment, currentTag);
 				fragmentTransaction.commit();
 			}catch (Exception e) {
