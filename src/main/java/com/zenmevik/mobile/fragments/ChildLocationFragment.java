@@ -35,6 +35,8 @@ public class ChildLocationFragment extends Fragment implements BaseTabFragment {
 
     private static final String ARG_POSITION = "position";
     private static final String ARG_DATA = "data";
+    private static final String STATE_TITLE = "title";
+    private static final String STATE_ICON = "iconId";
     private int iconId;
     private int position;
     private String title;
@@ -69,19 +71,30 @@ public class ChildLocationFragment extends Fragment implements BaseTabFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(STATE_TITLE, title);
+            iconId = savedInstanceState.getInt(STATE_ICON, iconId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_TITLE, title);
+        outState.putInt(STATE_ICON, iconId);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View retView = inflater.inflate(R.layout.child_location_grid_list_fragment, container, false);
         getArguments().getInt(ARG_DATA);
-        getArguments().getInt(ARG_POSITION);
+        position = getArguments().getInt(ARG_POSITION);
 
         setViews(retView);
         setViewListeners(retView);
 
         // exitConnection is true while this page is shown. onPause and onDestroy set it to false,
-        // and it is set true again only here or by the back button.
+        // and it is set true again here, in onResume or by the back button.
         RootTabsActivity.exitConnection = true;
 
         return retView;
@@ -119,6 +132,13 @@ public class ChildLocationFragment extends Fragment implements BaseTabFragment {
     {
         RootTabsActivity.exitConnection = false;
         super.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        RootTabsActivity.exitConnection = true;
     }
 
     private void returnToParentFragment() {
