@@ -26,7 +26,7 @@ public class LocationListContainerFragment extends BaseContainerFragment impleme
 	private BaseTabFragment childFragment;
 	private int containerID;
 	private int iconId;
-	private int layoutID;
+	private int layoutID = R.layout.akilliev_tab_item_container_fragment;
 	private int position = 0;
 	
 	/**
