@@ -82,12 +82,13 @@ public class MessageListContainerFragment extends BaseContainerFragment implemen
 	}
 	
 	public MessageListContainerFragment() {
+		layoutID = R.layout.mesajlar_tab_item_container_fragment;
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		
-		// Null only after the no-arg constructor, which also leaves containerID and layoutID at 0.
+		// Null only after the no-arg constructor, which also leaves containerID at 0.
 		if(childFragment != null){
 			
 			try {
