@@ -178,6 +178,7 @@ public class NetworkSettingFragment extends Fragment implements BaseTabFragment{
 
 		};
 		
+		mViewHolder.localIP.setFilters(filters);
 		mViewHolder.clearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -321,13 +322,20 @@ public class NetworkSettingFragment extends Fragment implements BaseTabFragment{
 
 		if(SettingsDialogFragment.isUpdateUser){
 		
+			int newPort;
+			try {
+				newPort = Integer.parseInt(userData.getPort());
+			} catch (NumberFormatException e) {
+				Logger.e("Invalid port : " + e);
+				return;
+			}
+
 			// Runs while serverIP and serverPort still hold the previous connection's values.
 			SmartHomeApplication.getInstance().sendUnregisterAndDisconnect();
 
 			SmartHomeApplication.getInstance().serverIP = userData.getIpAddress();
-			// The port is only checked for being non-empty. parseInt throws NumberFormatException
-			// on non-digits, and nothing here catches it.
-			SmartHomeApplication.getInstance().serverPort = Integer.parseInt(userData.getPort());
+			// The port was parsed before the previous connection was unregistered.
+			SmartHomeApplication.getInstance().serverPort = newPort;
 			SmartHomeApplication.getInstance().serverId = userData.getId();
 
 			try {
