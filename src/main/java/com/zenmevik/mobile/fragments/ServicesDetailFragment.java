@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ServicesDetailFragment extends BaseLocationItemFragment {
     /**
-     * Holds the last instance created. The alert handler and onPause act on this instance, not on
+     * Holds the last instance created until it is destroyed. The alert handler and onPause act on this instance, not on
      * the current one.
      */
     static ServicesDetailFragment fragment = null;
@@ -195,7 +195,7 @@ public class ServicesDetailFragment extends BaseLocationItemFragment {
                             public void onClick(View v) {
 
                                 try {
-                                    fragment.finalize();
+                                    fragment.getActivity().finish();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -263,6 +263,15 @@ public class ServicesDetailFragment extends BaseLocationItemFragment {
         // background.
         fragment.getActivity().finish();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fragment == this) {
+            fragment = null;
+            context = null;
+        }
+        super.onDestroy();
     }
 
     @Override
