@@ -438,6 +438,8 @@ public class SmartHomeFragmentBlind extends BaseLocationItemFragment
 		this.unregisterForStatusRequest = new BaseRequestContainerModel<Object>();
 		this.unregisterForStatusRequest.data = null;
 		this.unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+		this.unregisterForStatusRequest.meta.requestType = 19;
+		this.unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
 		this.unregisterForStatusRequest.meta.flags = new ArrayList<>();
 		this.unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_BLINDS.getFlagID(), false, this.locationId));
 		InterraData.sendBlockingRequestModel(this.unregisterForStatusRequest);
