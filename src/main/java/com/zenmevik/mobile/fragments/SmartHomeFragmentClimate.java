@@ -340,6 +340,8 @@ public class SmartHomeFragmentClimate extends BaseLocationItemFragment {
 
         unregisterForStatusRequest.data = null;
         unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+        unregisterForStatusRequest.meta.requestType = 19;
+        unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
         unregisterForStatusRequest.meta.flags = new ArrayList<>();
         unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_AIR_CONDITION.getFlagID(), false, locationId));
         InterraData.sendBlockingRequestModel(unregisterForStatusRequest);
