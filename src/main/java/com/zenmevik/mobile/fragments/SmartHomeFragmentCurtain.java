@@ -406,6 +406,8 @@ public class SmartHomeFragmentCurtain extends BaseLocationItemFragment {
 		unregisterForStatusRequest = new BaseRequestContainerModel<Object>();
 		unregisterForStatusRequest.data = null;
 		unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+		unregisterForStatusRequest.meta.requestType = 19;
+		unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
 		unregisterForStatusRequest.meta.flags = new ArrayList<>();
 		unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_CURTAINS.getFlagID(), false,locationId));
 		
