@@ -165,7 +165,7 @@ public class SmartHomeFragmentGeneral extends BaseLocationItemFragment {
     public void onPause() {
         unregister();
         // Pausing also finishes the hosting activity, so this screen does not outlive leaving it.
-        fragment.getActivity().finish();
+        getActivity().finish();
         super.onPause();
     }
 
@@ -322,7 +322,7 @@ public class SmartHomeFragmentGeneral extends BaseLocationItemFragment {
                 general = new ArrayList<DeviceModel>(objectTypeGroup.dataHash.values());
         } else {
             LocationGroup locGroup = InterraData.deviceHashWithLocationId.get(locationID);
-            ObjectTypeGroup locationObjectTypeGroup = locGroup.dataHash.get(5);
+            ObjectTypeGroup locationObjectTypeGroup = locGroup != null ? locGroup.dataHash.get(5) : null;
             if (locationObjectTypeGroup != null)
                 general = new ArrayList<DeviceModel>(locationObjectTypeGroup.dataHash.values());
         }
@@ -392,6 +392,8 @@ public class SmartHomeFragmentGeneral extends BaseLocationItemFragment {
         unregisterForStatusRequest = new BaseRequestContainerModel<Object>();
         unregisterForStatusRequest.data = null;
         unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+        unregisterForStatusRequest.meta.requestType = 19;
+        unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
         unregisterForStatusRequest.meta.flags = new ArrayList<SubscriptionFlags.Flag>();
         unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_GENERAL.getFlagID(), false, locationId));
 
