@@ -149,13 +149,14 @@ public class SmartHomeFragmentScenarios extends BaseContainerFragment implements
             public void OnRequestTypeReceived(int requestType) {
                 // request type 29: scenario list changed
                 if (requestType == 29) {
-                    // The data is swapped on the callback's thread. Only the change notification
-                    // is posted to the UI thread.
-                    adapter.setData(new ArrayList<ScenarioModel>(InterraData.scenarios.values()));
+                    // The list is copied on the callback's thread. The data swap and the change
+                    // notification are posted to the UI thread.
+                    final ArrayList<ScenarioModel> data = new ArrayList<ScenarioModel>(InterraData.scenarios.values());
                     getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            adapter.setData(data);
                             adapter.notifyDataSetChanged();
                         }
                     });
