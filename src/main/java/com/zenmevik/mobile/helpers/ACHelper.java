@@ -276,7 +276,7 @@ public class ACHelper {
 					itemView.setVisibility(View.VISIBLE);
 					// Title and value are hidden together when the temperature device's virtual
 					// parent rule hides it.
-					if(!isVisibleRelativeToVirtualParent(temperatureDevice))
+					if(temperatureDevice != null && !isVisibleRelativeToVirtualParent(temperatureDevice))
 					{
 						valueText.setVisibility(View.GONE);
 						titleView.setVisibility(View.GONE);
@@ -484,6 +484,7 @@ public class ACHelper {
 		buttonSpaceParams.width = (int) convertToPixel(10f);
 		
 		mACPage.acName = getDeviceLangName(acDevice);
+		mACPage.airConditionRootDevice = acDevice;
 		
 		mACPage.page = inflater.inflate(R.layout.theme_black_ac_page, null);
 		
