@@ -20,7 +20,7 @@ public class ProgressDialogEx extends ProgressDialog {
 	private PROGRESS_TYPE currentTye;
 	/**
 	 * Static, so while any instance is showing, show() on another instance does nothing. dismiss()
-	 * on any instance clears the flag.
+	 * on the showing instance, or its window going away, clears the flag.
 	 */
 	private static boolean isShowing = false;
 	
@@ -72,9 +72,16 @@ public class ProgressDialogEx extends ProgressDialog {
 		}
 	}
 
+	@Override
+	public void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		isShowing = false;
+	}
+
 	public void dismiss() 
 	{
-		if(isShowing)
+		if(isShowing())
 		{
 			super.dismiss();
 			isShowing = false;
