@@ -776,8 +776,11 @@ public class ServicesHelper
                     {
                         try
                         {
-                            String val = ((RadioButton)buttonView).getText().toString();
-                            row.formData = val;
+                            if (isChecked)
+                            {
+                                String val = ((RadioButton)buttonView).getText().toString();
+                                row.formData = val;
+                            }
                         }
                         catch (Exception e)
                         {
