@@ -21,6 +21,7 @@ public class ListItem {
 	@Override
 	 public ListItem clone() throws CloneNotSupportedException{
 	  ListItem newContact = new ListItem();
+	  newContact.id = this.id;
 	  newContact.content = this.content;
 	  newContact.icon = this.icon;
 	  newContact.name = this.name;
