@@ -36,6 +36,7 @@ public abstract class CallBackTask extends AsyncTask<Void, Void, Void> {
 		if (context != null && isShowProgress) {
 	        dialog = new ProgressDialog(context);
 	        dialog.setCancelable(true);
+	        dialog.show();
 		}
 	    
         super.onPreExecute();
