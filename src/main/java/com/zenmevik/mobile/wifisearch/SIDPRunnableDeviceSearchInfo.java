@@ -26,8 +26,11 @@ public class SIDPRunnableDeviceSearchInfo implements Runnable {
             InetAddress address = InetAddress.getByName(mIP);
             DatagramPacket packet = new DatagramPacket(buf, buf.length, address, mPort);
             DatagramSocket socket = new DatagramSocket();
-            socket.send(packet);
-            socket.close();
+            try {
+                socket.send(packet);
+            } finally {
+                socket.close();
+            }
         } catch (Exception e) {
             // Failures, including host lookup, are only printed, so the caller gets no error
             // signal.
