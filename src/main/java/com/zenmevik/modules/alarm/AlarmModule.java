@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -69,7 +70,7 @@ public class AlarmModule extends BaseModule
 	/**
 	 * Listeners are called in registration order, and register skips duplicates.
 	 */
-	private List<ActionAlarmListener> mAlarmListenerAction = new ArrayList<ActionAlarmListener>();
+	private List<ActionAlarmListener> mAlarmListenerAction = new CopyOnWriteArrayList<ActionAlarmListener>();
 	
 	private DBModule mDBModule;
 	private List<DeviceModel> alarmSubDevices = new ArrayList<DeviceModel>();
@@ -146,6 +147,7 @@ public class AlarmModule extends BaseModule
 								@Override
 								public void run() 
 								{
+									synchronized (lock1) {
 									attempt=attempt+100;
 
 									// DelayTime is in seconds. For example, "5" fires once attempt
@@ -173,17 +175,21 @@ public class AlarmModule extends BaseModule
 											mTimerInside = new Timer();
 											mTimerInside.schedule(new TimerTask() 
 											{
+												private int insideAttempt = 0;
+
 												public void run() 
 												{
-													attempt = attempt + 100;
+													synchronized (lock1) {
+													insideAttempt = insideAttempt + 100;
 
-													if (attempt >= loopTime) {
-														attempt = 0;
+													if (insideAttempt >= loopTime) {
+														insideAttempt = 0;
 														
 														notifyDevicesObservers(aDevice, 5);
 														cancel();
 														mTimerInside = null;
 
+													}
 													}
 												}
 
@@ -198,6 +204,7 @@ public class AlarmModule extends BaseModule
 											objectDoBackGroundJob(aDevice);
 										}
 
+									}
 									}
 								}
 
@@ -252,6 +259,7 @@ public class AlarmModule extends BaseModule
 								mTimer.schedule(new TimerTask() {
 									@Override
 									public void run() {
+										synchronized (lock1) {
 
 										attempt = attempt + 100;  
 										if (attempt >= loopTime) {									   
@@ -260,6 +268,7 @@ public class AlarmModule extends BaseModule
 											notifyDevicesObservers(aDevice, 5);
 											mTimer = null;
 											cancel();
+										}
 										}
 									}
 								}, 0, delay);
@@ -559,7 +568,7 @@ public class AlarmModule extends BaseModule
 
 	public void activateAlarm(final DeviceModel aDeviceModel) throws Exception
 	{
-		synchronized (lock9) {
+		synchronized (lock1) {
 			// Finds the 7001 sub-device that receives action 27 when the delay ends.
 			final DeviceModel aDevice = rtnAction(aDeviceModel, 7001);
 
@@ -573,6 +582,10 @@ public class AlarmModule extends BaseModule
 				// For example, "10" gives 10000 ms, which is 100 ticks.
 				loopTime = Integer.valueOf(aDeviceModel.attributes.get("DelayTime"))*1000;
 
+				if (mTimer != null) {
+					mTimer.cancel();
+					attempt = 0;
+				}
 				mTimer = new Timer();
 				mTimer.schedule(
 						new TimerTask() 
@@ -580,6 +593,7 @@ public class AlarmModule extends BaseModule
 							@Override
 							public void run() 
 							{
+								synchronized (lock1) {
 								attempt=attempt+100;
 
 								if(attempt >= loopTime) {
@@ -595,6 +609,7 @@ public class AlarmModule extends BaseModule
 									cancel();
 									mTimer = null;
 
+								}
 								}
 							}
 						}, 0, delay);
@@ -660,7 +675,7 @@ public class AlarmModule extends BaseModule
 	 * active.
 	 */
 	public void deactivateAlarm(DeviceModel aDeviceModel) throws Exception {
-		synchronized (lock12) {
+		synchronized (lock1) {
 			DeviceModel aDevice = rtnAction(aDeviceModel, 7002);
 
 			if (mTimer != null) {
@@ -699,9 +714,9 @@ public class AlarmModule extends BaseModule
 	{
 		synchronized (mLockNotifyDevicesObservers)
 		{
-			for (int i = 0; i < mAlarmListenerAction.size(); i++)
+			for (ActionAlarmListener tListener : mAlarmListenerAction)
 			{
-				mAlarmListenerAction.get(i).action(aDevice,aEventType);
+				tListener.action(aDevice,aEventType);
 			}
 		}
 	}
@@ -712,7 +727,7 @@ public class AlarmModule extends BaseModule
 	 */
 	public void setPassive(DeviceModel tDevice , String tActionValue) throws Exception
 	{
-		synchronized (lock13) {
+		synchronized (lock1) {
 			tDevice.attributes.put("Active",tActionValue);
 			DBModule.getInstance().saveAlarmActivePassive(tDevice.id,tActionValue );
 			notifyDevicesObservers(tDevice , 2);
@@ -814,7 +829,7 @@ public class AlarmModule extends BaseModule
 	public boolean unregister(ActionDevicesListener aActionAlarmListener)
 	{
 		boolean rtnValue = false;
-		synchronized (mLockUnregister)
+		synchronized (mLockRegister)
 		{
 			try
 			{
