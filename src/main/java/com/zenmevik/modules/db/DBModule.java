@@ -353,6 +353,9 @@ public class DBModule extends BaseModule {
             String tValue = cursor.getString(DBModuleTableHelper.JobsTable.columnValue);
             if (tValue != null) {
                 for (String tJobId : tValue.split(",")) {
+                    if (tJobId.trim().isEmpty()) {
+                        continue;
+                    }
                     Job tJob = tJobById.get(Integer.valueOf(tJobId.trim()));
                     if (tJob != null) {
                         tJobs.jobs.add(tJob);
