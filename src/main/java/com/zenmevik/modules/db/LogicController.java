@@ -9,6 +9,7 @@ import com.zenmevik.commonlibrary.models.LogicRule;
 import com.zenmevik.commonlibrary.models.LogicRuleGroupModel;
 import com.zenmevik.core.runnables.RunnableThreeModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -201,7 +202,8 @@ public class LogicController {
     }
 
     /**
-     * Compares as strings after zero-padding both to equal length, e.g. "7" vs "12" becomes "07" <
+     * Compares numerically when both values are plain decimals such as "-2.5", otherwise as
+     * strings after zero-padding both to equal length, e.g. "7" vs "12" becomes "07" <
      * "12". A null on either side gives false. Conditions: 100 equal, 101 not equal, 102 greater,
      * 103 less, 104 greater or equal, 105 less or equal.
      */
@@ -210,6 +212,13 @@ public class LogicController {
         boolean returnVal = false;
         if ((left != null) && (right != null))
         {
+            BigDecimal leftNumber = null;
+            BigDecimal rightNumber = null;
+            // Hex readings such as "1E05" would parse as exponents, so only plain decimals count
+            if (left.matches("-?\\d+(\\.\\d+)?") && right.matches("-?\\d+(\\.\\d+)?")) {
+                leftNumber = new BigDecimal(left);
+                rightNumber = new BigDecimal(right);
+            }
             // Pad the shorter value with leading zeros so both compare at equal length
             if (left.length() > right.length())
             {
@@ -225,7 +234,7 @@ public class LogicController {
                     left = "0" + left;
                 }
             }
-            int resultCompareToValue = left.compareTo(right);
+            int resultCompareToValue = ((leftNumber != null) && (rightNumber != null)) ? leftNumber.compareTo(rightNumber) : left.compareTo(right);
             switch (condition)
             {
                 case 100:
