@@ -73,7 +73,7 @@ public class AlarmVirtualActionTask {
                                     DBModule.getInstance().saveVirtualAlarmStatus(tDevice.id, tDevice.attributes.get("PassiveValue1"));
                                 }
 
-                                VirtualDeviceModule.getInstance().onTrigger(null, tDevice.attributes.get("ActiveValue1"), tDevice);
+                                VirtualDeviceModule.getInstance().onTrigger(null, tDevice.attributes.get("ReadValue1"), tDevice);
 
                                 // Stops after the first alarm that lists the device. Later alarms
                                 // listing the same device are left unchanged.
