@@ -347,7 +347,7 @@ public class DeviceModule extends BaseModule {
      * twice.
      */
     public boolean register(ActionDevicesListener aActionListener) {
-        synchronized (mLockRegister) {
+        synchronized (mLockNotifyDevicesObservers) {
             boolean tReturnValue = false;
             try {
                 if (!mListenerAction.contains(aActionListener)) {
@@ -362,7 +362,7 @@ public class DeviceModule extends BaseModule {
 
 
     public boolean register(ActionKeyValueListener aActionKeyValueListener) {
-        synchronized (mLockRegister) {
+        synchronized (mLockNotifyKeyValueObservers) {
             boolean tReturnValue = false;
             try {
                 if (!mKeyValueListeners.contains(aActionKeyValueListener)) {
@@ -410,7 +410,7 @@ public class DeviceModule extends BaseModule {
      * Returns false when the listener was not registered.
      */
     public boolean unregister(ActionDevicesListener aActionListener) {
-        synchronized (mLockUnregister) {
+        synchronized (mLockNotifyDevicesObservers) {
             boolean tReturnValue = false;
             try {
                 if (mListenerAction.contains(aActionListener)) {
@@ -425,7 +425,7 @@ public class DeviceModule extends BaseModule {
 
 
     public boolean unregister(ActionKeyValueListener aActionKeyValueListener) {
-        synchronized (mLockUnregister) {
+        synchronized (mLockNotifyKeyValueObservers) {
             boolean tReturnValue = false;
             try {
                 if (mKeyValueListeners.contains(aActionKeyValueListener)) {
@@ -440,7 +440,7 @@ public class DeviceModule extends BaseModule {
 
 
     public boolean unregister(IOServiceListener aIOServiceListener) {
-        synchronized (mLockIOServiceUnregister) {
+        synchronized (mLockIOServiceRegister) {
             boolean tReturnValue = false;
             try {
                 if (mIOServiceListeners.contains(aIOServiceListener)) {
@@ -504,11 +504,13 @@ public class DeviceModule extends BaseModule {
 
 
     /**
-     * Runs on the calling thread, without a lock.
+     * Runs on the calling thread, holding the IO service register lock.
      */
     private void notifyIOServiceObservers(int aVersionNumber) {
-        for (int i = 0; i < mIOServiceListeners.size(); i++) {
-            mIOServiceListeners.get(i).action(aVersionNumber);
+        synchronized (mLockIOServiceRegister) {
+            for (int i = 0; i < mIOServiceListeners.size(); i++) {
+                mIOServiceListeners.get(i).action(aVersionNumber);
+            }
         }
     }
 
@@ -527,29 +529,37 @@ public class DeviceModule extends BaseModule {
 
 
     private void notifyIOServiceObservers(boolean aIsBusActive) {
-        for (int i = 0; i < mIOServiceListeners.size(); i++) {
-            mIOServiceListeners.get(i).action(aIsBusActive);
+        synchronized (mLockIOServiceRegister) {
+            for (int i = 0; i < mIOServiceListeners.size(); i++) {
+                mIOServiceListeners.get(i).action(aIsBusActive);
+            }
         }
     }
 
 
     private void notifyIOServiceObserversConnect() {
-        for (int i = 0; i < mIOServiceListeners.size(); i++) {
-            mIOServiceListeners.get(i).connect();
+        synchronized (mLockIOServiceRegister) {
+            for (int i = 0; i < mIOServiceListeners.size(); i++) {
+                mIOServiceListeners.get(i).connect();
+            }
         }
     }
 
 
     private void notifyIOServiceObserversDisconnect() {
-        for (int i = 0; i < mIOServiceListeners.size(); i++) {
-            mIOServiceListeners.get(i).disconnect();
+        synchronized (mLockIOServiceRegister) {
+            for (int i = 0; i < mIOServiceListeners.size(); i++) {
+                mIOServiceListeners.get(i).disconnect();
+            }
         }
     }
 
 
     private void notifyIOServiceObserversTryConenct() {
-        for (int i = 0; i < mIOServiceListeners.size(); i++) {
-            mIOServiceListeners.get(i).tryConnect();
+        synchronized (mLockIOServiceRegister) {
+            for (int i = 0; i < mIOServiceListeners.size(); i++) {
+                mIOServiceListeners.get(i).tryConnect();
+            }
         }
     }
 
@@ -584,7 +594,7 @@ public class DeviceModule extends BaseModule {
     // Send action to selected device
     public void sendAction(int aID, int aValue, final int aAction) throws Exception {
         // Check that the device is known
-        if (!mDeviceHashWithID.containsKey(aID)) {
+        if (mDeviceHashWithID == null || !mDeviceHashWithID.containsKey(aID)) {
             // Unknown ids fail here, before any dispatch.
             throw new ExDeviceNotFound(aID);
         }
@@ -710,7 +720,7 @@ public class DeviceModule extends BaseModule {
 
         public RunnableNotifyDevicesObservers(final DeviceModel aDevice, final int aDeviceTypeID, final DeviceEvent aEvent) {
             mDevice = aDevice;
-            mDeviceTypeID = aDevice.deviceType;
+            mDeviceTypeID = aDeviceTypeID;
             mEvent = aEvent;
         }
     }
