@@ -283,9 +283,9 @@ public class ElmosModuleHelper {
 					tValue -= tStepValue;
 				}
 				
-				if(tValue <= tValueMax){
+				if(tValue <= tValueMax && (aIsUpDevice || tValue >= tValueMin)){
 					String address = aDeviceModel.attributes.get("SetAddress1");
-					// Same as type 2, but sent as a temperature command.
+					// Like type 2, but also checks MinValue going down and is sent as a temperature command.
 					ELMOSModule.getInstance().runClimateTemperature(address, tValue);
 				}
 				break;
