@@ -49,9 +49,10 @@ public class EIOModuleListener extends Thread implements Runnable {
     public void run() {
         if (mEIOModule != null) {
             mEIOModule.register(new ActionEIOListener() {
-                // Each registered listener gets its own cached pool. Only info and action are
-                // handed to it; connection callbacks are forwarded synchronously.
-                private ExecutorService mExecuterService = Executors.newCachedThreadPool();
+                // Each registered listener gets its own single-thread executor, so tasks run in
+                // arrival order. Only info and action are handed to it; connection callbacks are
+                // forwarded synchronously.
+                private ExecutorService mExecuterService = Executors.newSingleThreadExecutor();
 
                 @Override
                 public void tryConnect(int deviceID) {
