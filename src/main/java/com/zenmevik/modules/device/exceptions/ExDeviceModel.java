@@ -6,7 +6,6 @@ package com.zenmevik.modules.device.exceptions;
 public class ExDeviceModel extends Exception {
     private static final String EXCEPTION_DETAIL = "We could not find any devices to be used. Check that the devices are added to the system(system Database)! ";
     private int mDeviceID;
-    private int mMessge;
 
     public ExDeviceModel(int aDeviceID) {
 
@@ -19,10 +18,12 @@ public class ExDeviceModel extends Exception {
     }
 
     public ExDeviceModel(int aDeviceID, String aLocalMessage) {
+        super(aLocalMessage);
         mDeviceID = aDeviceID;
     }
 
     public ExDeviceModel(String aDeviceID, String aLocalMessage) {
+        super(aLocalMessage);
         // A non-numeric or null ID makes parseInt throw NumberFormatException before this
         // exception exists.
         mDeviceID = Integer.parseInt(aDeviceID);
@@ -34,6 +35,6 @@ public class ExDeviceModel extends Exception {
     }
 
     private String getLocalMessage() {
-        return "Device ID: " + mDeviceID + " Message:" + EXCEPTION_DETAIL + " --:" + mMessge;
+        return "Device ID: " + mDeviceID + " Message:" + EXCEPTION_DETAIL + " --:";
     }
 }
