@@ -19,7 +19,7 @@ public class ExDeviceNotFound extends Exception {
 
     @Override
     public String getMessage() {
-        return getLocalMessage() + super.getMessage();
+        return getLocalMessage();
     }
 
     private String getLocalMessage() {
