@@ -19,7 +19,7 @@ public class ExDeviceNotFoundActionType extends Exception{
 
     @Override
     public String getMessage() {
-        return getLocalMessage() + super.getMessage();
+        return getLocalMessage() + (super.getMessage() != null ? super.getMessage() : "");
     }
 
     private String getLocalMessage() {
