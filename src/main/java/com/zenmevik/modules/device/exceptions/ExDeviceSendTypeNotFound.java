@@ -17,7 +17,7 @@ public class ExDeviceSendTypeNotFound extends Exception {
 
     @Override
     public String getMessage() {
-        return getLocalMessage() + super.getMessage();
+        return getLocalMessage() + (super.getMessage() != null ? super.getMessage() : "");
     }
 
     private String getLocalMessage() {
