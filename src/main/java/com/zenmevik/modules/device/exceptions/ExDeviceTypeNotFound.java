@@ -16,7 +16,7 @@ public class ExDeviceTypeNotFound extends Exception {
     }
     @Override
     public String getMessage() {
-        return getLocalMessage()+super.getMessage();
+        return getLocalMessage()+(super.getMessage() == null ? "" : super.getMessage());
     }
 
     private String getLocalMessage() {
