@@ -102,7 +102,7 @@ public class ElmosModuleListener extends Thread implements Runnable {
                                     if (mDeviceHashMap != null && !mDeviceHashMap.isEmpty() && mDeviceHashMap.containsKey(mAddress)) {
 
                                         DeviceGroupModel model = mDeviceHashMap.get(mAddress);
-                                        tDeviceModels = model.deviceGroupList;
+                                        List<DeviceModel> tDeviceModels = model.deviceGroupList;
 
                                         for (int i = 0; i < tDeviceModels.size(); i++) {
                                             DeviceModel tDeviceModel = tDeviceModels.get(i);
@@ -211,7 +211,7 @@ public class ElmosModuleListener extends Thread implements Runnable {
                     if (mInAndOutHashMap.containsKey(aType.getAddress())) {
 
                         DeviceGroupModel model = mInAndOutHashMap.get(aType.getAddress());
-                        tDeviceModels = model.deviceGroupList;
+                        List<DeviceModel> tDeviceModels = model.deviceGroupList;
 
                         for (int i = 0; i < tDeviceModels.size(); i++) {
                             DeviceModel tDeviceModel = tDeviceModels.get(i);
