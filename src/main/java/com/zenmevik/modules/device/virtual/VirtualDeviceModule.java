@@ -119,22 +119,25 @@ public class VirtualDeviceModule extends BaseModule implements VirtualDeviceTrig
 
     public void notifyListener(String aAddress, String aValue, DeviceModel aDeviceModel)
     {
-        try
+        List<VirtualDeviceListener> tListeners;
+
+        // A copy of the list is iterated, so a listener may register or unregister from inside
+        // onReceived. An exception from one listener does not keep the others from being notified.
+        synchronized (mLock)
         {
-            // Java locks are reentrant, so a listener that registers or unregisters from inside
-            // onReceived changes the list during iteration. The exception is caught below and the
-            // remaining listeners are skipped.
-            synchronized (mLock)
-            {
-                for (VirtualDeviceListener virtualDeviceListener : mListener)
-                {
-                    virtualDeviceListener.onReceived(aAddress, aValue, aDeviceModel);
-                }
-            }
+            tListeners = new ArrayList<>(mListener);
         }
-        catch (Exception e)
+
+        for (VirtualDeviceListener virtualDeviceListener : tListeners)
         {
-            e.printStackTrace();
+            try
+            {
+                virtualDeviceListener.onReceived(aAddress, aValue, aDeviceModel);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
