@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -55,7 +56,7 @@ public class EIOModule extends BaseModule {
     /**
      * Listeners are called in registration order.
      */
-    private List<ActionEIOListener> mCallback = new ArrayList<>();
+    private List<ActionEIOListener> mCallback = new CopyOnWriteArrayList<>();
 
     /*******************************
      * Notify Handler
@@ -104,8 +105,8 @@ public class EIOModule extends BaseModule {
         // Called from every device's listen thread. The lock keeps action callbacks for two
         // devices from running at the same time.
         synchronized (mLockNotifyAction) {
-            for (int i = 0; i < mCallback.size(); i++) {
-                mCallback.get(i).action(aDeviceID, aAddress, aValue, aType);
+            for (ActionEIOListener tListener : mCallback) {
+                tListener.action(aDeviceID, aAddress, aValue, aType);
             }
         }
     }
@@ -114,8 +115,8 @@ public class EIOModule extends BaseModule {
 
     private void notifyEIOListenerInfo(int aDeviceID, String aDeviceName, String aVersion) {
         synchronized (mLockNotifyInfo) {
-            for (int i = 0; i < mCallback.size(); i++) {
-                mCallback.get(i).info(aDeviceID, aDeviceName, aVersion);
+            for (ActionEIOListener tListener : mCallback) {
+                tListener.info(aDeviceID, aDeviceName, aVersion);
             }
         }
     }
@@ -124,24 +125,24 @@ public class EIOModule extends BaseModule {
 
     private void notifyEIOListenerConnected(int aDeviceID) {
         synchronized (mLockNotifyConnectInfo) {
-            for (int i = 0; i < mCallback.size(); i++) {
-                mCallback.get(i).connected(aDeviceID);
+            for (ActionEIOListener tListener : mCallback) {
+                tListener.connected(aDeviceID);
             }
         }
     }
 
     private void notifyEIOListenerDisconnect(int aDeviceID) {
         synchronized (mLockNotifyConnectInfo) {
-            for (int i = 0; i < mCallback.size(); i++) {
-                mCallback.get(i).disconnect(aDeviceID);
+            for (ActionEIOListener tListener : mCallback) {
+                tListener.disconnect(aDeviceID);
             }
         }
     }
 
     private void notifyEIOListenerTryConnect(int aDeviceID) {
         synchronized (mLockNotifyConnectInfo) {
-            for (int i = 0; i < mCallback.size(); i++) {
-                mCallback.get(i).tryConnect(aDeviceID);
+            for (ActionEIOListener tListener : mCallback) {
+                tListener.tryConnect(aDeviceID);
             }
         }
     }
@@ -366,14 +367,18 @@ public class EIOModule extends BaseModule {
                 // read blocks until data arrives, and -1 means the device closed the stream. One
                 // frame can span several reads, or one read can hold several frames, so bytes are
                 // queued and parsed from the queue.
-                while ((tLen = tDataInputStream.read(tBufferArray)) != -1) {// Bağlantı kesilmediği senaryo!
-                    // Any received data counts as a reply to the ACK probe.
-                    aEIODevices.setLastReadTime(System.currentTimeMillis());
-                    aEIODevices.setIsOnline(true);
-                    aEIODevices.setIsConnected(true);
-                    int[] tDataArray = Utilities.byteArrayTointArray(tBufferArray, tLen);
-                    aEIODevices.addQueue(tDataArray);
-                    parseBytes(aEIODevices);
+                try {
+                    while ((tLen = tDataInputStream.read(tBufferArray)) != -1) {// Bağlantı kesilmediği senaryo!
+                        // Any received data counts as a reply to the ACK probe.
+                        aEIODevices.setLastReadTime(System.currentTimeMillis());
+                        aEIODevices.setIsOnline(true);
+                        aEIODevices.setIsConnected(true);
+                        int[] tDataArray = Utilities.byteArrayTointArray(tBufferArray, tLen);
+                        aEIODevices.addQueue(tDataArray);
+                        parseBytes(aEIODevices);
+                    }
+                } catch (IOException e) {
+                    Logger.e("Error :" + e);
                 }
                 //Cihazdan çıkıldığında yapılacaklar.
                 if (aEIODevices.isDebugMode()) {
