@@ -83,24 +83,33 @@ public class DataPackageParsing implements ElmosProtocol, ListeningKNXData {
             if (existHeaderData()) {
                 // Unlisted commands get no handler. The caller still drops one byte and searches
                 // on.
+                int tLength = 1;
                 switch (mQueueDataArray.get(2)) {
                     case 1:
                         handleIOServiceVersion();
+                        tLength = 5;
                         break;
                     case 10:
                         handleReceivedINAndOut();
+                        tLength = 9;
                         break;
                     case 20:
                         handleReceivedKNX();
+                        // Byte 5 counts the data bytes that follow it.
+                        tLength = 6 + mQueueDataArray.get(5);
                         break;
                     case 22:
                         handleKNXBusStatus();
+                        tLength = 4;
                         break;
                 }
-                // Only the first byte is removed. The next search then discards bytes until it
+                // A handled package is removed up to its last byte; otherwise only the first byte
+                // is removed. The next search then discards bytes until it
                 // reaches the next 0x80 0x81.
                 if (mQueueDataArray != null && mQueueDataArray.size() > 0) {
-                    mQueueDataArray.removeFirst();
+                    for (int i = 0; i < tLength && !mQueueDataArray.isEmpty(); i++) {
+                        mQueueDataArray.removeFirst();
+                    }
                     processDataFromQueue();
                 }
             }
