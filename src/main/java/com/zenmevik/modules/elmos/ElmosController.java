@@ -104,6 +104,7 @@ public class ElmosController implements ListeningElmos, KNXDeviceProcess
                               // listener that sends a command from connect() finds mWrite ready.
                               new ElmosRead(mSocket, ElmosController.this).start();
                               mWrite = new ElmosWrite(mSocket);
+                              mCountTryConnect = 0;
                               notifyConnect();
                          }
                          Logger.i("io service ip address:"+mSocket.getLocalAddress()+":"+mSocket.getPort());
@@ -338,10 +339,9 @@ public class ElmosController implements ListeningElmos, KNXDeviceProcess
      public void disconnect()
      {
           Logger.i("disconnect...");
-          // The reconnect attempt, including its 10 s sleep, runs before listeners hear of the
-          // disconnect.
-          tryConnectReadSocket();
+          // Listeners hear of the disconnect before the reconnect attempt and its 10 s sleep.
           notifyDisconenct();
+          tryConnectReadSocket();
 
      }
 
@@ -522,9 +522,12 @@ public class ElmosController implements ListeningElmos, KNXDeviceProcess
           try
           {
                // A listener already present is not added twice, and false is returned.
-               if (!mListenerElmos.contains(aListener))
+               synchronized (mNotifyLock)
                {
-                    _result = mListenerElmos.add(aListener);
+                    if (!mListenerElmos.contains(aListener))
+                    {
+                         _result = mListenerElmos.add(aListener);
+                    }
                }
 
           } catch (Exception aE)
@@ -542,9 +545,12 @@ public class ElmosController implements ListeningElmos, KNXDeviceProcess
           try
           {
                // Returns false when the listener was never registered.
-               if (mListenerElmos.contains(aListener))
+               synchronized (mNotifyLock)
                {
-                    _result = mListenerElmos.remove(aListener);
+                    if (mListenerElmos.contains(aListener))
+                    {
+                         _result = mListenerElmos.remove(aListener);
+                    }
                }
 
           } catch (Exception aE)
