@@ -51,7 +51,7 @@ public class Utilities {
     }
     
     public static String getPointViewFormat(int day, int hours, int minutes){
-        String.format("%d:%02d", hours, minutes);
-        return day + ":"+hours+":"+minutes;
+        String tHoursMinutes = String.format("%d:%02d", hours, minutes);
+        return day + ":"+tHoursMinutes;
     }
 }
