@@ -29,6 +29,10 @@ public class LogicJob extends Job {
         // static hash is read.
         DBModule.getInstance();
         DeviceModel model = DBModule.deviceHashWithID.get(virtualDeviceID);
+        if (model == null) {
+            Logger.w("Logic job: no device with id " + virtualDeviceID);
+            return;
+        }
 
         actionAddress = model.attributes.get(logicAddressKey);
         actionValue = model.attributes.get(logicValueKey);
