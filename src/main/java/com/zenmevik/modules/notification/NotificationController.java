@@ -200,8 +200,8 @@ public class NotificationController {
 
 
     /**
-     * Serializes and posts one notification. Any exception, including a failed request, ends the
-     * task silently.
+     * Serializes and posts one notification. Any exception, including a failed request, is logged
+     * and ends the task.
      */
     private class NotificationRunnableEX implements Runnable {
         private String serverURL = null;
@@ -231,6 +231,8 @@ public class NotificationController {
                 MulticastResult multicastResult = gson.fromJson(response.body().string(), MulticastResult.class);
                 System.out.println(response.body().toString());
             } catch (Exception e) {
+                System.err.println("Push notification to " + serverURL + " failed");
+                e.printStackTrace();
 
             }
         }
