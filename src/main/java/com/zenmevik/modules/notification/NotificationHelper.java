@@ -58,8 +58,7 @@ public class NotificationHelper {
      */
     private void prepareDevices() {
         try {
-            // Cleared first, so a failure part way, such as a non-numeric connectionType, leaves
-            // only the groups built up to that user.
+            // Cleared first, so a failure part way leaves only the groups built up to that user.
             mDeviceGroups.clear();
             //Add devices based on the user type
 
@@ -70,9 +69,15 @@ public class NotificationHelper {
                 if (usr != null && usr.userType != 0 && usr.connectionToken != null && usr.connectionType != null) {
                     //Only users with notifications enabled
                     if (usr.notification != 0) {
-                        // parseInt throws on text that is not a number, which stops the whole
-                        // rebuild. Only types 1 and 2 are sent by NotificationController.
-                        int type = Integer.parseInt(usr.connectionType);
+                        // A connectionType that is not a number skips only that user.
+                        // Only types 1 and 2 are sent by NotificationController.
+                        int type;
+                        try {
+                            type = Integer.parseInt(usr.connectionType);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                            continue;
+                        }
                         NotificationDeviceGroupModel group = mDeviceGroups.get(type);
                         if (group == null) {
                             group = new NotificationDeviceGroupModel();
