@@ -33,6 +33,8 @@ public class SensorModule extends BaseModule {
 
     private String mVersion = null;
 
+    private volatile boolean mStopped = false;
+
     static {
         // Created eagerly, so getInstance never returns null and needs no locking.
         mInstance = new SensorModule();
@@ -52,8 +54,9 @@ public class SensorModule extends BaseModule {
         // write.
         mSensorInterval = aSensorInterval;
         Log.i("SensorRead", "Start Sensor Module before init");
-        initConnect();
+        mStopped = false;
         initControlConnection();
+        initConnect();
 
     }
 
@@ -212,6 +215,7 @@ public class SensorModule extends BaseModule {
                     Log.i("SensorRead", "Start Sensor Module");
                     if (isConnect()) {
                         Log.i("SensorRead", "Is Connected True ");
+                        mCountTryConnect = 0;
                         notifySensorConnected();
                         // Order matters here. The reader and output stream are built on the new
                         // socket first, then the interval command is sent, and reading starts
@@ -266,6 +270,11 @@ public class SensorModule extends BaseModule {
 
 
     public void closeConnect() {
+        mStopped = true;
+        closeSocket();
+    }
+
+    private void closeSocket() {
         try {
             // Nothing to do when the socket was never connected or is already closed.
             if (!isConnect())
@@ -295,13 +304,17 @@ public class SensorModule extends BaseModule {
      */
     private void tryConnectReadSocket() {
         try {
+            if (mStopped)
+                return;
             notifySensorTryConnect();
             if (mCountTryConnect < Configs.COUNT_TRY_CONNECT_SOCKET_LIMIT) {
                 Thread.sleep(Configs.PERIOD_TRY_CONNECT_SOCKET);
+                if (mStopped)
+                    return;
                 mCountTryConnect++;
-                closeConnect();
+                closeSocket();
                 initConnect();
-                // The counter resets only when a connection is already seen at this point.
+                // The counter also resets here when a connection is already seen at this point.
                 if (isConnect())
                     mCountTryConnect = 0;
             }
