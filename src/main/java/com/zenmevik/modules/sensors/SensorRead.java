@@ -27,9 +27,9 @@ public class SensorRead extends Thread implements Runnable {
 
     public SensorRead(Socket aSocket, List<ISensorListener> pCallback, ISensor aSensorListener)
             throws IOException {
-        // Cached pool, so parsing and dispatch overlap with reading. Dispatches still run one at a
-        // time because they share the callback-list lock.
-        mExecutorService = Executors.newCachedThreadPool();
+        // Single worker, so parsing and dispatch overlap with reading while lines are dispatched
+        // one at a time, in arrival order.
+        mExecutorService = Executors.newSingleThreadExecutor();
         mDataInputStream = new BufferedReader(new InputStreamReader(aSocket.getInputStream()));
         mCallback = pCallback;
         mSensorListener = aSensorListener;
@@ -41,7 +41,9 @@ public class SensorRead extends Thread implements Runnable {
             initListener();
         } catch (Exception e) {
             Logger.e("Error: " + e.getMessage());
+            mSensorListener.disconnect();
         }
+        mExecutorService.shutdown();
         super.run();
     }
 
@@ -58,7 +60,7 @@ public class SensorRead extends Thread implements Runnable {
             break;
         }
         // Reached only at end of stream, and triggers the module's reconnect. A read exception
-        // skips this, because run only logs it.
+        // skips this, and run triggers the reconnect instead.
         mSensorListener.disconnect();
     }
 
