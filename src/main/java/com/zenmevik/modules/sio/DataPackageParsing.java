@@ -133,30 +133,41 @@ public class DataPackageParsing implements SIOProtocol, ListeningKNXData
         {
             if (existProtocolData())
             {
-                // Commands 16 and 21 match no case and are only consumed below.
-                switch (mQueueDataArray.get(0))
+                // A frame is the command, the length byte, that many payload bytes and the checksum.
+                int tFrameSize = mQueueDataArray.get(1) + 3;
+                // A frame that is not yet complete waits for the next call.
+                if (mQueueDataArray.size() < tFrameSize) return;
+                try
                 {
-                    case 10:
-                        handleInputs();
-                        break;
-                    case 15:
-                        handleOutputs();
-                        break;
-                    case 20:
-                        handleKNX();
-                        break;
+                    // Commands 16 and 21 match no case and are only consumed below.
+                    switch (mQueueDataArray.get(0))
+                    {
+                        case 10:
+                            handleInputs();
+                            break;
+                        case 15:
+                            handleOutputs();
+                            break;
+                        case 20:
+                            handleKNX();
+                            break;
+                    }
+                } catch (Exception e)
+                {
+                    // A handler error on a complete frame drops that frame so later data is parsed.
+                    Logger.e("Error Process data.. Error Message:" + e);
                 }
                 if (mQueueDataArray != null && mQueueDataArray.size() > 0)
                 {
-                    // Only the command byte is removed, and the next pass rescans from the
+                    // The whole frame is removed, and the next pass rescans from the
                     // following byte.
-                    mQueueDataArray.removeFirst();
+                    for (int i = 0; i < tFrameSize; i++) mQueueDataArray.removeFirst();
                     processDataFromQueue();
                 }
             }
         } catch (Exception e)
         {
-            // A handler error stops this batch and leaves the bytes queued.
+            // An error here stops this batch and leaves the bytes queued.
             Logger.e("Error Process data.. Error Message:" + e);
         }
     }
