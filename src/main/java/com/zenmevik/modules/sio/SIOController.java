@@ -43,7 +43,7 @@ public class SIOController implements KNXDeviceProcess , ListeningSIO
     private void init()
     {
         Logger.i("INIT SIO CONTROLLER....");
-        // Failures here are swallowed. mWrite then stays null, and each writeSIO call only logs an
+        // Failures here are logged. mWrite then stays null, and each writeSIO call only logs an
         // error.
         try
         {
@@ -57,6 +57,7 @@ public class SIOController implements KNXDeviceProcess , ListeningSIO
             mWrite =new SIOWrite(mSioComport);
         } catch (Exception e)
         {
+            Logger.e(e, "When init SIO controller!!!");
         }
     }
 
