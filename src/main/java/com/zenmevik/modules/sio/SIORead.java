@@ -14,12 +14,13 @@ public class SIORead extends Thread implements Runnable{
   }
   
   /**
-   * Any exception, including end of stream, ends the thread without logging.
+   * Any exception, including end of stream, is logged and ends the thread.
    */
   public void run() {
     try {
       listening();
     } catch(Exception e) {
+      Logger.e(e, "SIO read stopped");
     }
    
     super.run();
