@@ -84,14 +84,15 @@ public class SystemInfoModule extends BaseModule {
 	}
 	
 	/**
-	 * Chooses the MAC source from deviceType, so deviceType must already be loaded by
-	 * readSystemInfoFromFile. Switching on a null enum throws NullPointerException.
+	 * Chooses the MAC source from deviceType, which is loaded first by readSystemInfoFromFile.
+	 * A missing deviceType uses the default MAC source.
 	 */
 	private SystemInfoData readMACFromFile() {
 		if (mSystemInfoData.mMAC == null) {
 			BufferedReader fIStream = null;
 			String filename;
-			switch(mSystemInfoData.deviceType) {
+			readSystemInfoFromFile();
+			switch(mSystemInfoData.deviceType != null ? mSystemInfoData.deviceType : InterraDeviceType.NO_DEFINE_FIRMWARE) {
 				case INTERRA2_7INCH:
 				case INTERRA2_10INCH: {
 					filename = INTERRA2_MAC_FILE;
@@ -142,9 +143,10 @@ public class SystemInfoModule extends BaseModule {
 			}
 			
 			// Interra2 boards store the mask under 'eth_mask', later boards under 'eth_netmask'.
-			// Any other type sets nothing, so the fields stay null and the query repeats on every
+			// Any other or missing type sets nothing, so the fields stay null and the query repeats on every
 			// call.
-			switch(mSystemInfoData.deviceType) {
+			readSystemInfoFromFile();
+			if (mSystemInfoData.deviceType != null) switch(mSystemInfoData.deviceType) {
 				case INTERRA2_10INCH:
 				case INTERRA2_7INCH: {
 					try {
