@@ -5,10 +5,10 @@ import com.zenmevik.core.runnables.RunnableSingleModel;
 import com.zenmevik.modules.general.Utilities;
 import com.zenmevik.modules.schedule.ISchedule;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -305,7 +305,7 @@ public class TriggerController {
                         // Get Schedule List
                         List<ISchedule> hourlySchedules = triggerRepeatHourlyPools.get(hourlyPoint.getRepeatPoint());
                         if (hourlySchedules == null) {
-                            hourlySchedules = new ArrayList<>();
+                            hourlySchedules = new CopyOnWriteArrayList<>();
                         }
                         // Add Current Schedule
                         hourlySchedules.add(schedule);
@@ -322,7 +322,7 @@ public class TriggerController {
                         // Get Schedule List
                         List<ISchedule> dailySchedules = triggerRepeatDailyPools.get(dailyPoint.getRepeatPoint());
                         if (dailySchedules == null) {
-                            dailySchedules = new ArrayList<>();
+                            dailySchedules = new CopyOnWriteArrayList<>();
                         }
                         // Add Current Schedule
                         dailySchedules.add(schedule);
@@ -337,7 +337,7 @@ public class TriggerController {
                         // Get Schedule List
                         List<ISchedule> weeklySchedules = triggerRepeatWeeklyPools.get(weeklyPoint.getRepeatPoint());
                         if (weeklySchedules == null) {
-                            weeklySchedules = new ArrayList<>();
+                            weeklySchedules = new CopyOnWriteArrayList<>();
                         }
                         // Add Current Schedule
                         weeklySchedules.add(schedule);
@@ -352,7 +352,7 @@ public class TriggerController {
                         // Get Schedule List
                         List<ISchedule> monthlySchedules = triggerRepeatMonthlyPools.get(monthlyPoint.getRepeatPoint());
                         if (monthlySchedules == null) {
-                            monthlySchedules = new ArrayList<>();
+                            monthlySchedules = new CopyOnWriteArrayList<>();
                         }
                         // Add Current Schedule
                         monthlySchedules.add(schedule);
@@ -367,7 +367,7 @@ public class TriggerController {
                         // Get Schedule List
                         List<ISchedule> yearlySchedules = triggerRepeatYearlyPools.get(yearlyPoint.getRepeatPoint());
                         if (yearlySchedules == null) {
-                            yearlySchedules = new ArrayList<>();
+                            yearlySchedules = new CopyOnWriteArrayList<>();
                         }
                         // Add Current Schedule
                         yearlySchedules.add(schedule);
@@ -385,7 +385,7 @@ public class TriggerController {
                             // Get Schedule List
                             List<ISchedule> schedules = triggerPools.get(point.getPoint());
                             if (schedules == null) {
-                                schedules = new ArrayList<>();
+                                schedules = new CopyOnWriteArrayList<>();
                             }
                             // Add Current Schedule
                             schedules.add(schedule);
