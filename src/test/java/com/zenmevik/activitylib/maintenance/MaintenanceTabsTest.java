@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import jakarta.mail.internet.MimeMessage;
@@ -181,6 +182,9 @@ public class MaintenanceTabsTest {
         View ping = swipeTo(6);
         ((EditText) ping.findViewById(R.id.pingTestValueEdt)).setText("127.0.0.1");
         ping.findViewById(R.id.btn_startPing).performClick();
+        // The result is shown one second after the click, the time the ping is given.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(ping, R.id.tv_pinResult), text(ping, R.id.tv_pinResult).startsWith("time="));
         closeApp();
 
