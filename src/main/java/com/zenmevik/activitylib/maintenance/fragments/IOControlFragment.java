@@ -20,6 +20,7 @@ import com.zenmevik.modules.elmos.ELMOSModule;
 public class IOControlFragment extends BaseFragment implements View.OnClickListener {
     private ImageView input1,input2,input3,output1,output2,output3;
     private boolean outputStatus1,outputStatus2,outputStatus3;
+    private int previousRingerMode;
 
     private  ListenerElmos listenerElmos=new ListenerElmos() {
         @Override
@@ -120,9 +121,9 @@ public class IOControlFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // The ringer mode is device-wide and nothing here restores it, so it stays silent after
-        // this screen pauses.
+        // The ringer mode is device-wide, so onPause restores the prior mode.
         AudioManager audioManager = (AudioManager) getActivity().getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        previousRingerMode = audioManager.getRingerMode();
         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         // Registration comes before the read requests so their replies reach this listener.
         ELMOSModule.getInstance().registerElmos(this.listenerElmos);
@@ -133,6 +134,8 @@ public class IOControlFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        AudioManager audioManager = (AudioManager) getActivity().getBaseContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setRingerMode(previousRingerMode);
         // Unregistering on pause stops reports from updating views while the screen is not shown.
         ELMOSModule.getInstance().unRegisterElmos(this.listenerElmos);
     }
