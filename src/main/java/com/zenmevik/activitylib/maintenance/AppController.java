@@ -96,7 +96,7 @@ public class AppController {
         String ret = "-1";
         File queryFile;
         byte Data[];
-        FileInputStream fis;
+        FileInputStream fis = null;
         try {
             queryFile = new File(fileName);
             // The whole file is read into one array of its length; a missing file has length 0 and
@@ -125,6 +125,9 @@ public class AppController {
             System.out.println(fileName + "- Dosya Yok !!");
         } catch (IOException e) {
             System.out.println(fileName + "- Dosya Okunamadi !!");
+        } finally {
+            if (fis != null)
+                try { fis.close(); } catch (IOException e) { }
         }
         return ret;
     }
