@@ -120,13 +120,14 @@ public class SystemInfoFragment extends BaseFragment {
      */
     private String LineReadFromFile(String FILENAME, int lineNumber) {
         String ret = "-1";
+        FileInputStream fis = null;
         try {
             File queryFile = new File(FILENAME);
             // The whole file is read into one buffer sized from its length.
             int imageLen = (int) queryFile.length();
             byte[] Data = new byte[imageLen];
 
-            FileInputStream fis = new FileInputStream(queryFile);
+            fis = new FileInputStream(queryFile);
             fis.read(Data);
             // Turn line breaks into commas so the lines can be split
             for (int i = 0; i < imageLen; i++)
@@ -140,6 +141,9 @@ public class SystemInfoFragment extends BaseFragment {
             Logger.e("Error:" + e);
         } catch (IOException e) {
             Logger.e("Error:" + e);
+        } finally {
+            if (fis != null)
+                try { fis.close(); } catch (IOException e) { }
         }
         return ret;
     }
