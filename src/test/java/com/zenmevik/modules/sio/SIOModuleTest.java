@@ -11,6 +11,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class SIOModuleTest {
 
@@ -54,5 +58,25 @@ public class SIOModuleTest {
         SIOOutput o = tReceived[0];
         assertArrayEquals(new int[]{1, 0, 1, 1, 0, 1},
                 new int[]{o.getOutput1(), o.getOutput2(), o.getOutput3(), o.getOutput4(), o.getOutput5(), o.getOutput6()});
+    }
+
+    @Test
+    public void framesAfterAKnxFrameOfAnotherServiceAreStillParsed() {
+        final List<String> tInputs = new ArrayList<>();
+        DataPackageParsing tParsing = new DataPackageParsing(new ListeningSIO() {
+            public void receivedKNX(String aGroupAddress, String aValue) {
+            }
+
+            public void receivedInput(SIOInput aInputs) {
+                tInputs.add("" + aInputs.getInput1() + aInputs.getInput2() + aInputs.getInput3());
+            }
+
+            public void receivedOutput(SIOOutput aOutputs) {
+            }
+        });
+        // Both top bits of byte 7 set: neither a group read nor a group write.
+        tParsing.parse(new int[]{20, 6, 1, 1, 1, 2, 0, 0xC0, 255 - (20 + 6 + 4 + 0xC0) % 256});
+        tParsing.parse(new int[]{10, 3, 1, 0, 1, 255 - (10 + 3 + 2) % 256});
+        assertEquals(Arrays.asList("101"), tInputs);
     }
 }
