@@ -275,6 +275,22 @@ public class MaintenanceTabsTest {
     }
 
     @Test
+    public void versionFileWithoutBoardType() throws Exception {
+        String panel = System.getProperty("zenmevik.version.file");
+        File twoLines = new File(new File(panel).getParentFile(), "version-two-lines.txt");
+        Files.write(twoLines.toPath(), "1.8.2\n2026-10-05\n".getBytes());
+        System.setProperty("zenmevik.version.file", twoLines.getPath());
+        try {
+            startApp();
+            View system = swipeTo(0);
+            assertEquals("1.8.2", text(system, R.id.tv_firmwareVersionText));
+            assertEquals("-1", text(system, R.id.tv_interra_type_text));
+        } finally {
+            System.setProperty("zenmevik.version.file", panel);
+        }
+    }
+
+    @Test
     public void settingsDiagnosticsAndAudioTabs() throws Exception {
         startApp();
         Application app = RuntimeEnvironment.getApplication();
