@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -285,6 +286,27 @@ public class MaintenanceTabsTest {
             View system = swipeTo(0);
             assertEquals("1.8.2", text(system, R.id.tv_firmwareVersionText));
             assertEquals("-1", text(system, R.id.tv_interra_type_text));
+        } finally {
+            System.setProperty("zenmevik.version.file", panel);
+        }
+    }
+
+    @Test
+    public void miniIoTabGivesTheRingerBackWhilePaused() throws Exception {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        String panel = System.getProperty("zenmevik.version.file");
+        File mini = new File(new File(panel).getParentFile(), "version-mini.txt");
+        Files.write(mini.toPath(), "1.8.2\n2026-10-05\nPANEL-MINI\n".getBytes());
+        System.setProperty("zenmevik.version.file", mini.getPath());
+        try {
+            startApp();
+            swipeTo(8);
+            assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+            controller.pause();
+            assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+            controller.resume();
+            assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         } finally {
             System.setProperty("zenmevik.version.file", panel);
         }
