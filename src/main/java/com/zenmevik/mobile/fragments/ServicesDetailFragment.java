@@ -87,6 +87,7 @@ public class ServicesDetailFragment extends BaseLocationItemFragment {
         fragment.serviceId = serviceId;
 
         Bundle args = new Bundle();
+        args.putInt("serviceId", serviceId);
         fragment.setArguments(args);
 
         return fragment;
@@ -174,6 +175,7 @@ public class ServicesDetailFragment extends BaseLocationItemFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        serviceId = getArguments().getInt("serviceId");
         setData();
 
         // Service code 50013 gets no send handler, so its button does nothing here.
