@@ -53,8 +53,10 @@ public class ServicesDetailActivity extends FragmentActivity {
         if (fragment != null) {
             try {
 
-                fragment.onPause();
-                fragment.onDetach();
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .remove(fragment)
+                        .commit();
 
             } catch (Exception e) {
                 Logger.e("Error fragment " + e);
