@@ -98,12 +98,14 @@ public class LocationDetailActivity extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 
-		// fragment is public and set from outside, so it may still be null here. Errors from the
-		// manual pause and detach are logged and do not stop navigation.
+		// fragment is public and set from outside, so it may still be null here. Errors from
+		// removing it are logged and do not stop navigation.
 		if (fragment != null) {
 			try {
-				fragment.onPause();
-				fragment.onDetach();
+				getSupportFragmentManager()
+						.beginTransaction()
+						.remove(fragment)
+						.commit();
 			} catch (Exception e) {
 				Logger.e("Error fragment : " + e);
 			}
