@@ -47,7 +47,7 @@ public class LocationDetailActivity extends FragmentActivity {
 				// Each case passes the enum name as the title, along with the location id.
 				getSupportFragmentManager()
 						.beginTransaction()
-						.add(R.id.messageFragmentContainer,
+						.replace(R.id.messageFragmentContainer,
 								SmartHomeFragmentLighting.newInstance(this,
 										LocationItem.AYDINLATMA.toString(),
 										locationId)).commit();
@@ -56,7 +56,7 @@ public class LocationDetailActivity extends FragmentActivity {
 			case GENEL:
 				getSupportFragmentManager()
 						.beginTransaction()
-						.add(R.id.messageFragmentContainer,
+						.replace(R.id.messageFragmentContainer,
 								SmartHomeFragmentGeneral.newInstance(this,
 										LocationItem.GENEL.toString(),
 										locationId)).commit();
@@ -65,7 +65,7 @@ public class LocationDetailActivity extends FragmentActivity {
 			case PERDE:
 				getSupportFragmentManager()
 						.beginTransaction()
-						.add(R.id.messageFragmentContainer,
+						.replace(R.id.messageFragmentContainer,
 								SmartHomeFragmentCurtain.newInstance(this,
 										LocationItem.PERDE.toString(),
 										locationId)).commit();
@@ -74,7 +74,7 @@ public class LocationDetailActivity extends FragmentActivity {
 			case PANJUR:
 				getSupportFragmentManager()
 						.beginTransaction()
-						.add(R.id.messageFragmentContainer,
+						.replace(R.id.messageFragmentContainer,
 								SmartHomeFragmentBlind.newInstance(this,
 										LocationItem.PANJUR.toString(),
 										locationId)).commit();
@@ -83,7 +83,7 @@ public class LocationDetailActivity extends FragmentActivity {
 			case KLIMA:
 				getSupportFragmentManager()
 						.beginTransaction()
-						.add(R.id.messageFragmentContainer,
+						.replace(R.id.messageFragmentContainer,
 								SmartHomeFragmentClimate.newInstance(this,
 										LocationItem.KLIMA.toString(),
 										locationId)).commit();
