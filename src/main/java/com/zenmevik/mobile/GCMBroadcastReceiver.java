@@ -13,6 +13,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.PowerManager;
 
+import com.orhanobut.logger.Logger;
 import com.zenmevik.mobile.activities.MainActivity;
 
 import java.util.Timer;
@@ -44,8 +45,13 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
         // Default icon, kept for types outside 1 to 10.
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.site_management_info);
 
-        // A non-numeric type throws NumberFormatException, and no notification is posted.
-        int notificationType = Integer.parseInt(type);
+        // A non-numeric type keeps the default large icon.
+        int notificationType = 0;
+        try {
+            notificationType = Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            Logger.e("onReceive: invalid type=" + type);
+        }
 
         // Pick the large icon according to the notification type
         switch (notificationType){
