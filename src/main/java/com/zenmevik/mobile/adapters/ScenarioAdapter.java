@@ -137,6 +137,7 @@ public class ScenarioAdapter extends ArrayAdapter<ScenarioModel> {
                 holder.button.setCompoundDrawables(drawable, null, null, null);
             } catch (Exception e) {
                 Logger.e("Error on setting button drawable : " + e);
+                holder.button.setCompoundDrawables(null, null, null, null);
             }
         }
 
