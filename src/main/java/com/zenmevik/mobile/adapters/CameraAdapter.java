@@ -166,6 +166,7 @@ public class CameraAdapter extends ArrayAdapter<CameraResourceModel> {
 
 		} catch (Exception ex) {
 			Logger.e("Error on setting buttons drawable: " + ex);
+			holder1.button.setCompoundDrawables(null, null, null, null);
 
 		}
 
