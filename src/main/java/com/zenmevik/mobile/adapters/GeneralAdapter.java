@@ -83,6 +83,7 @@ public class GeneralAdapter extends ArrayAdapter<DeviceModel> {
 			holder.btnOnOff.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		} catch (Exception ex) {
 			Logger.e("Error:" + ex);
+			holder.btnOnOff.setImageDrawable(null);
 		}
 		// Active shows the reverse selector, and isImageReverse swaps the two, as for lights.
 		holder.btnOnOff.setBackgroundResource(item.isActiveUIDeviceModel() != item.isImageReverse()
