@@ -106,8 +106,7 @@ public class AlarmDetailAdapter extends ArrayAdapter<DeviceModel> {
 			holder.status.setImageResource(R.drawable.indicator_red);
 		}
 		
-		// If the icon lookup fails, the error is logged and a recycled row keeps the icon from its
-		// previous item.
+		// If the icon lookup fails, the error is logged and the row shows no icon.
 		try {
 			Drawable drawable = null;
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -118,6 +117,7 @@ public class AlarmDetailAdapter extends ArrayAdapter<DeviceModel> {
 			holder.rowIcon.setImageDrawable(drawable);
 		} catch (Exception e) {
 			Logger.e("Error : " + e);
+			holder.rowIcon.setImageDrawable(null);
 		}
 		// The listener is replaced on every bind, so a recycled row acts on its current item. The
 		// state is read at click time. Only the label flips here; clientAttributes is left
