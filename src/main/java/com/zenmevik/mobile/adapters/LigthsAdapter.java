@@ -318,7 +318,7 @@ public class LigthsAdapter extends ArrayAdapter<DeviceModel> {
 
 
 	/**
-	 * A failure to resolve or load the icon is logged and leaves the current image in place.
+	 * A failure to resolve or load the icon is logged and clears the image.
 	 */
 	private void setDeviceIcon(ViewHolder holder, DeviceModel model)
 	{
@@ -339,6 +339,7 @@ public class LigthsAdapter extends ArrayAdapter<DeviceModel> {
 		}catch (Exception ex)
 		{
 			Logger.e("Error:"+ex);
+			holder.btnOnOff.setImageDrawable(null);
 		}
 	}
 
