@@ -170,6 +170,8 @@ public class BlindCurtainAdapter extends ArrayAdapter<DeviceModel> {
 					.setBackgroundResource(R.drawable.selector_perde_close);
 			holder.upButton
 					.setBackgroundResource(R.drawable.selector_perde_open);
+			holder.downButton.setImageDrawable(null);
+			holder.upButton.setImageDrawable(null);
 
 		}
 
