@@ -123,4 +123,22 @@ public class StartAndConnectionsTest extends PhoneAppTestBase {
             responder.stop();
         }
     }
+
+    @Test
+    public void theWifiSearchListensAgainAfterAPause() throws Exception {
+        System.setProperty("zenmevik.sidp.broadcast", "127.0.0.1");
+        DiscoveryResponder responder = new DiscoveryResponder("Residence", "A", "12", 9797);
+        responder.start();
+        try {
+            ActivityController<WifiSearchActivity> search = Robolectric.buildActivity(WifiSearchActivity.class).setup();
+            final ListView found = (ListView) search.get().findViewById(R.id.list);
+            waitFor("search answer", () -> found.getAdapter().getCount() > 0);
+            search.pause().resume();
+            click(search.get(), R.id.refresh);
+            waitFor("search answer after resume", () -> found.getAdapter().getCount() > 0);
+            search.pause();
+        } finally {
+            responder.stop();
+        }
+    }
 }
