@@ -58,6 +58,15 @@ public class ReceiversTest extends PhoneAppTestBase {
     }
 
     @Test
+    public void aPushMessageWithoutATypeBecomesANotification() {
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.title", "Notice");
+        GCMRegistrar.deliverMessage(SmartHomeApplication.getInstance(), message);
+        runGcmService();
+        assertEquals("Notice", notificationTitle());
+    }
+
+    @Test
     public void aNetworkChangeReachesNetworkManage() throws Exception {
         HttpServer ipCheck = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ipCheck.createContext("/ip.php", exchange -> {
