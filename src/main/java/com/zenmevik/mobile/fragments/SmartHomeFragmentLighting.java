@@ -414,6 +414,8 @@ public class SmartHomeFragmentLighting extends BaseLocationItemFragment {
         unregisterForStatusRequest = new BaseRequestContainerModel<Object>();
         unregisterForStatusRequest.data = null;
         unregisterForStatusRequest.meta = new BaseRequestContainerModel.Meta();
+        unregisterForStatusRequest.meta.requestType = 19;
+        unregisterForStatusRequest.meta.authID = UserSettings.currentUser.authID;
         unregisterForStatusRequest.meta.flags = new ArrayList<SubscriptionFlags.Flag>();
         // Same flag as in register, but set to false.
         unregisterForStatusRequest.meta.flags.add(new SubscriptionFlags.Flag(SubscriptionFlags.FEEDBACK_LIGHTS.getFlagID(), false, locationId));
