@@ -170,7 +170,7 @@ public class AlarmDetailFragment extends BaseLocationItemFragment {
         //UnRegister page.
         unregister();
 
-        fragment.getActivity().finish();
+        getActivity().finish();
 
         super.onPause();
     }
