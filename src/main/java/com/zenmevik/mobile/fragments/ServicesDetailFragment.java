@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ServicesDetailFragment extends BaseLocationItemFragment {
     /**
-     * Holds the last instance created until it is destroyed. The alert handler and onPause act on this instance, not on
+     * Holds the last instance created until it is destroyed. The alert handler acts on this instance, not on
      * the current one.
      */
     static ServicesDetailFragment fragment = null;
@@ -263,7 +263,7 @@ public class ServicesDetailFragment extends BaseLocationItemFragment {
 
         // Pausing always finishes the host activity, so this screen does not stay in the
         // background.
-        fragment.getActivity().finish();
+        getActivity().finish();
         super.onPause();
     }
 
