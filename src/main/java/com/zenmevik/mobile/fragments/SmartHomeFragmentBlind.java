@@ -48,8 +48,7 @@ import java.util.List;
 public class SmartHomeFragmentBlind extends BaseLocationItemFragment
 {
 	/**
-	 * Set by newInstance and used by onPause to finish the host activity, so it always refers to
-	 * the most recently created instance.
+	 * Set by newInstance, so it always refers to the most recently created instance.
 	 */
 	static SmartHomeFragmentBlind fragment = null;
 	
@@ -182,7 +181,7 @@ public class SmartHomeFragmentBlind extends BaseLocationItemFragment
 		// Unsubscribes and then finishes the host activity, so any pause closes this screen.
 		// Reopening it needs a new newInstance call.
 		unregister();
-		fragment.getActivity().finish();
+		getActivity().finish();
 		super.onPause();
 	}
 	
