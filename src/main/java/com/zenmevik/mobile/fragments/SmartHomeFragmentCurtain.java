@@ -166,7 +166,7 @@ public class SmartHomeFragmentCurtain extends BaseLocationItemFragment {
 		// Unsubscribing here pairs with register(). Finishing the host activity means a return
 		// visit starts again through newInstance.
 		unregister();
-		fragment.getActivity().finish();
+		getActivity().finish();
 		super.onPause();
 	}
 	
