@@ -66,7 +66,7 @@ public class SmartHomeFragmentLighting extends BaseLocationItemFragment {
 
     static private int locationId;
     /**
-     * Holds the most recently created instance; onPause finishes that instance's activity.
+     * Holds the most recently created instance.
      */
     static SmartHomeFragmentLighting fragment = null;
 
@@ -171,7 +171,7 @@ public class SmartHomeFragmentLighting extends BaseLocationItemFragment {
         // Ends the refresh thread and the status subscription before the host activity is closed.
         unregister();
         // Leaving this screen closes the whole host activity.
-        fragment.getActivity().finish();
+        getActivity().finish();
         super.onPause();
     }
 
