@@ -158,7 +158,7 @@ public class SmartHomeFragmentClimate extends BaseLocationItemFragment {
     public void onPause() {
         // Subscriptions are dropped before the hosting activity is finished.
         unregister();
-        fragment.getActivity().finish();
+        getActivity().finish();
         super.onPause();
     }
 
