@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zenmevik.core.utils.ClientConnector;
 import com.zenmevik.mobile.activities.AlarmDetailActivity;
 import com.zenmevik.mobile.activities.CameraActivity;
 import com.zenmevik.mobile.activities.LocationDetailActivity;
@@ -30,6 +31,8 @@ import com.zenmevik.mobile.data.DBAdapter;
 import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.models.DataUser;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -198,6 +203,22 @@ public class HomeScreensTest extends PhoneAppTestBase {
         Activity sensorList = Robolectric.buildActivity(AlarmDetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         run(1200);
         assertEquals(2, ((AdapterView<?>) sensorList.findViewById(R.id.alarmList)).getCount());
+    }
+
+    @Test
+    public void leavingTheAlarmPageUnsubscribes() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        InterraData.connector = new ClientConnector() {
+            @Override
+            public void sendRequest(byte[] data) {
+                sent.add(new String(data));
+                super.sendRequest(data);
+            }
+        };
+        AlarmDetailActivity alarm = open(start(), "House Alarm", AlarmDetailActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(alarm);
+        String unsubscribe = sent.stream().filter(r -> r.contains("\"value\":false")).findFirst().orElse("none");
+        assertTrue(unsubscribe, unsubscribe.contains("\"requestType\":19"));
     }
 
     @Test
