@@ -249,6 +249,17 @@ public class HomeScreensTest extends PhoneAppTestBase {
     }
 
     @Test
+    public void aLostConnectionClosesTheServiceForm() throws Exception {
+        ServicesDetailActivity form = open(start(), "Cleaning", ServicesDetailActivity.class);
+        InterraData.connector.disconnect(false, false, true, false);
+        waitFor(() -> !InterraData.connector.isConnected());
+        form.findViewById(R.id.send_button).performClick();
+        idle();
+        clickInAlert(form, R.id.okButton);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void siteManagementMessagesAndAbout() throws Exception {
         RootTabsActivity home = start();
         WebViewActivity site = open(home, "Announcements", WebViewActivity.class);
