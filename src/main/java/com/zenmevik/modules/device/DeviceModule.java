@@ -83,8 +83,8 @@ public class DeviceModule extends BaseModule {
     // notification executors
     //
     //
-    private ExecutorService mExecuterServiceNotifyDevicesObservers = Executors.newCachedThreadPool();
-    private ExecutorService mExecuterServiceNotifyKeyValueObservers = Executors.newCachedThreadPool();
+    private ExecutorService mExecuterServiceNotifyDevicesObservers = Executors.newSingleThreadExecutor();
+    private ExecutorService mExecuterServiceNotifyKeyValueObservers = Executors.newSingleThreadExecutor();
 
     static {
         // The instance is created when the class loads, so its module type is set here rather than
@@ -470,9 +470,9 @@ public class DeviceModule extends BaseModule {
 
 
     /**
-     * Delivered on a pool thread. The lock makes deliveries run one at a time in registration
-     * order. A slow listener delays later device notifications, and an exception from one listener
-     * skips the rest for that event.
+     * Delivered on a pool thread, in the order the events came. The lock makes deliveries run one
+     * at a time in registration order. A slow listener delays later device notifications, and an
+     * exception from one listener skips the rest for that event.
      */
     private void notifyDevicesObservers(final DeviceModel aDevice, final int aDeviceTypeID, final DeviceEvent aEvent) {
         mExecuterServiceNotifyDevicesObservers.execute(new RunnableNotifyDevicesObservers(aDevice, aDeviceTypeID, aEvent) {
