@@ -48,18 +48,16 @@ public class ElmosModuleListener extends Thread implements Runnable {
         if (mElmosModule != null) {
             mElmosModule.registerElmos(new ListenerElmos() {
                 private List<DeviceModel> tDeviceModels = null;
-                // Callbacks are moved off the module's calling thread. A cached pool creates
-                // threads as needed with no upper limit.
-                private ExecutorService mExecuterService = Executors.newCachedThreadPool();
-                // mLock orders KNX telegrams among themselves and mLock2 orders input/output
-                // updates among themselves. The two kinds can run at the same time.
+                // Callbacks are moved off the module's calling thread onto one thread, so they
+                // run in arrival order.
+                private ExecutorService mExecuterService = Executors.newSingleThreadExecutor();
+                // mLock guards KNX telegrams and mLock2 guards input/output updates.
                 private Object mLock = new Object();
                 private Object mLock2 = new Object();
 
                 @Override
                 public void receivedKNXBusStatus(final boolean aStatus) {
-                    // Status and version callbacks run on the pool without a lock, so their order
-                    // against other events is not fixed.
+                    // Status and version callbacks run on the same thread without a lock.
                     mExecuterService.execute(new RunnableELmosData(aStatus) {
                         @Override
                         public void run() {
