@@ -26,12 +26,17 @@ INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType,
 INSERT INTO DevicesAttributes VALUES (40, 'SetAddress1', '3/1', 1);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (41, 5, 'Logic lamp', 1, 1, 0, 0);
 INSERT INTO DevicesAttributes VALUES (41, 'SetAddress1', '4/1', 1);
+INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (42, 5, 'Frost heater', 5, 1, 0, 0);
+INSERT INTO DevicesAttributes VALUES (42, 'UrlAddress', 'http://127.0.0.1:{http}/heater', 1);
 INSERT INTO AllOpenClose VALUES (1, 40, 2, 0, 1, '1');
 INSERT INTO Scenarios (Id, Name) VALUES (1, 'Leaving');
 INSERT INTO ScenarioDevices VALUES (1, 1, 2, '0', '', '', 1, 1, 1), (2, 11, 1, '0', '', '', 1, 1, 1);
 INSERT INTO LogicRules VALUES (1, 30, 100, 0, 'v/1', '1', 100);
 INSERT INTO LogicCombination VALUES (1, '{"id":1}', 1);
 INSERT INTO LogicActions VALUES (1, 1, 1, '{"deviceId":41,"value":0,"actionType":1}', 1);
+INSERT INTO LogicRules VALUES (2, 13, 11, 0, 'sensor_temperature_address', '10', 103);
+INSERT INTO LogicCombination VALUES (2, '{"id":2}', 1);
+INSERT INTO LogicActions VALUES (2, 2, 5, '{"deviceId":42}', 1);
 INSERT INTO Job (Id, Name, Type, Parameters) VALUES (1, 'Light on', 1, '{"deviceId":"1","jobActionType":"1"}');
 INSERT INTO Job (Id, Name, Type, Parameters) VALUES (2, 'Lights off', 5, '{"jobActionType":"2","locationId":"0","objectType":"1","interval":"10"}');
 INSERT INTO Job (Id, Name, Type, Parameters) VALUES (3, 'Curtains open', 5, '{"jobActionType":"1","locationId":"0","objectType":"2"}');

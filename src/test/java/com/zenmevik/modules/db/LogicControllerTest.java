@@ -5,6 +5,7 @@ import static com.zenmevik.init.AutomationHost.smtp;
 import static com.zenmevik.init.ControllerHost.await;
 import static com.zenmevik.init.ControllerHost.eioBoard;
 import static com.zenmevik.init.ControllerHost.ioService;
+import static com.zenmevik.init.ControllerHost.sensorService;
 import static com.zenmevik.init.ControllerHost.webRequests;
 import static org.junit.Assert.assertEquals;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** A logic rule tree of the controller's database, run from the start against the stand-ins. */
@@ -60,5 +62,13 @@ public class LogicControllerTest {
         assertEquals("panel@home.example", tMail.getFrom()[0].toString());
         Thread.sleep(300);
         assertEquals(1, mails("Motion").size());
+    }
+
+    @Test
+    public void decimalSensorReadingBelowItsThresholdHoldsTheRule() throws Exception {
+        // 9.5 is less than the rule's 10.
+        int tBefore = Collections.frequency(webRequests, "GET /heater");
+        sensorService.setReadings("9.5", "0", "100");
+        await(() -> Collections.frequency(webRequests, "GET /heater") > tBefore);
     }
 }
