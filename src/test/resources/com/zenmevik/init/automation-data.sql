@@ -19,5 +19,6 @@ INSERT INTO LogicCombination VALUES (70, '{"logic":201,"left":{"id":70},"right":
 INSERT INTO LogicActions VALUES (70, 70, 4, '{"smtpId":1,"mailType":2,"mailReceivers":"owner@home.example","mailSubject":"Motion","mailMessage":"Motion in the hall"}', 1), (71, 70, 5, '{"deviceId":3}', 2), (72, 70, 11, '{"id":70}', 3), (73, 70, 2, '{"deviceId":71,"value":1,"actionType":1}', 4), (74, 70, 10, '{"deviceId":72,"value":1,"actionType":1}', 5);
 INSERT INTO Job (Id, Name, Type, Parameters) VALUES (70, 'Say hall', 2, '{"commandLine":"echo hall"}'), (80, 'Morning', 2, '{"commandLine":"uptime"}');
 INSERT INTO Jobs (Id, Name, Value) VALUES (70, 'Say hall', '70'), (80, 'Morning', '80');
+INSERT INTO Jobs (Id, Name, Value) VALUES (79, 'Nothing yet', '');
 INSERT INTO Triggers VALUES (80, 'Daily 7:30', '{"year":2020,"month":1,"day":1,"hour":0}', '', 2, '{"minute":30,"hour":7}'), (81, 'Mon and Tue 8:00', '{"year":2020,"month":1,"day":1,"hour":0}', '', 6, '[{"day_of_week":2,"hour":8,"minute":0},{"day_of_week":3,"hour":8,"minute":0}]');
 INSERT INTO Schedules (Id, Name, IsActive, Jobs, Triggers) VALUES (80, 'Morning', 1, '80', '80'), (81, 'Workdays', 1, '80', '81');

@@ -5,6 +5,7 @@ import static com.zenmevik.init.ControllerHost.await;
 import static org.junit.Assert.assertEquals;
 
 import com.zenmevik.init.ControllerHost;
+import com.zenmevik.modules.db.DBModule;
 import com.zenmevik.modules.time.TriggerController;
 
 import org.junit.Before;
@@ -48,5 +49,12 @@ public class ScheduleManagerTest {
         // Its trigger runs the command job in the root shell.
         tDaily.get(0).onTrigger();
         await(() -> rootShell.commands.contains("uptime"));
+    }
+
+    @Test
+    public void emptyJobsGroupLoadsEmptyAndTheRowsAfterItStillLoad() throws Exception {
+        assertEquals(0, DBModule.hashJobs.get(79).jobs.size());
+        assertEquals(1, DBModule.hashJobs.get(80).jobs.size());
+        assertEquals("P-7", DBModule.getInstance().hashSettings.get("ProjectId"));
     }
 }
