@@ -24,6 +24,7 @@ import com.zenmevik.commonlibrary.models.SMTPModel;
 import com.zenmevik.commonlibrary.models.ScenarioDevicesModel;
 import com.zenmevik.commonlibrary.models.ScenarioModel;
 import com.zenmevik.commonlibrary.notifications.UsersEditListener;
+import com.zenmevik.core.models.ServiceItemBase;
 import com.zenmevik.core.models.UserModel;
 import com.zenmevik.core.utils.JSONUtils;
 import com.zenmevik.modules.jobs.Job;
@@ -534,5 +535,11 @@ public class DBModule extends BaseModule {
         if (!mUsersEditListeners.contains(aListener)) {
             mUsersEditListeners.add(aListener);
         }
+    }
+
+    /**
+     * Captures the generic type List<ServiceItemBase> so Gson can deserialize a JSON array into it.
+     */
+    class ServiceItemListType extends TypeToken<List<ServiceItemBase>> {
     }
 }
