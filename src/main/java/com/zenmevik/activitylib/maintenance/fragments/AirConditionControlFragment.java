@@ -141,7 +141,7 @@ public class AirConditionControlFragment extends BaseFragment implements View.On
 				{
 					functionListAdapter.clearAdapter();
 				}
-				selectedAirConditionBrand = (int) which;
+				selectedAirConditionBrand = which;
 				// Model names must be rebuilt for this brand before the flag below lets the model
 				// picker open.
 				fillAirConditionModels(which);
@@ -162,7 +162,7 @@ public class AirConditionControlFragment extends BaseFragment implements View.On
 			{
 				btnKlimaModel.setText(items[which].toString());
 				isAirConditionModelSelected = true;
-				selectedAirCondition = (int) which;
+				selectedAirCondition = which;
 				// Shows the funcCommand values of the chosen brand and model, copied into a new
 				// list for the adapter.
 				showFunction(new ArrayList<AirConditionFunctionModel>(airConditionController.getAirConditionList().get(selectedAirConditionBrand).airModelList.get(selectedAirCondition).funcCommand.values()));
