@@ -42,7 +42,7 @@ public class ConvertUtils {
 
             double res = val * Math.pow(2, exp) * 0.01;
             // Floor truncates to two decimals, toward negative infinity.
-            double newres = (double) (Math.floor(res * 100) / 100);
+            double newres = Math.floor(res * 100) / 100;
             return String.valueOf(newres);
         } catch (Exception e) {
             Logger.e("Error:" + e + " String:" + hexString);
