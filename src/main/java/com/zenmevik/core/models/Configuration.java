@@ -119,7 +119,7 @@ public class Configuration {
             }
 
             if(sb.length()>0)
-                c=(Configuration) JSONUtils.convertToObjc(sb.toString(),Configuration.class);
+                c=JSONUtils.convertToObjc(sb.toString(),Configuration.class);
 
         } catch (Exception e) {
             e.printStackTrace();
