@@ -34,7 +34,7 @@ public class LocationDetailActivity extends FragmentActivity {
 		setContentView(R.layout.message_activity);
 		item = (LocationItem) getIntent().getSerializableExtra(LOCATIONITEM);
 		// Falls back to 0 when the extra is missing.
-		locationId = (int) getIntent().getIntExtra(LOCATIONDATA, 0);
+		locationId = getIntent().getIntExtra(LOCATIONDATA, 0);
 		init();
 	}
 
