@@ -98,7 +98,7 @@ public class LocationsGridAdapter extends BaseAdapter {
 		{
 			// Icon side is half the button height, with 80 when the height can't be read.
 			Double d = holder.button.getLayoutParams().height*0.5;
-			density =(int)d.intValue();
+			density =d.intValue();
 		}catch (Exception ex)
 		{
 			Logger.e("Error : " +ex);
