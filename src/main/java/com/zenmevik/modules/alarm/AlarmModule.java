@@ -386,7 +386,7 @@ public class AlarmModule extends BaseModule
 			ActionTypes.EmailProperty emailParam = null;
 
 			try {
-				emailParam = (ActionTypes.EmailProperty) JSONUtils.convertToObjc(aDevice.attributes.get("MailMessage"), ActionTypes.EmailProperty.class);
+				emailParam = JSONUtils.convertToObjc(aDevice.attributes.get("MailMessage"), ActionTypes.EmailProperty.class);
 				if (emailParam == null){
 					Logger.e("Error. EMAIL_PARAMETERS is null");
 					return;
