@@ -118,7 +118,7 @@ public class LogicActionHandler
          */
         private void runJobs(final LogicAction logicAction) {
             try {
-                JobExecutors.getInstance().execute(DBModule.hashJobs.get(((ActionTypes.JobsProperty)JSONUtils.fromJson(logicAction.param, ActionTypes.JobsProperty.class)).id));
+                JobExecutors.getInstance().execute(DBModule.hashJobs.get(JSONUtils.fromJson(logicAction.param, ActionTypes.JobsProperty.class).id));
             }
             catch (Exception ex) {
                 Logger.e("Error: " + ex, new Object[0]);
