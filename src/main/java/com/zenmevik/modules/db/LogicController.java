@@ -66,9 +66,9 @@ public class LogicController {
             this.logicExecutor.execute(new RunnableThreeModel<String, String, Integer>(address, value, deviceType) {
                 public void run()
                 {
-                    String address = (String)model1;
-                    String value = (String)model2;
-                    int deviceType = ((Integer)model3).intValue();
+                    String address = model1;
+                    String value = model2;
+                    int deviceType = model3.intValue();
 
                     if (isLogicRelated(address, deviceType))
                     {
@@ -176,7 +176,7 @@ public class LogicController {
                         isTrue = false;
                 }
             } else {
-                LogicRule rule = (LogicRule)this.dbModule.hashLogicRulesById.get(logicContent.ruleId);
+                LogicRule rule = this.dbModule.hashLogicRulesById.get(logicContent.ruleId);
                 if (rule != null) {
                     try {
                         // An address never seen yet gives a LastValue with a null value, which
