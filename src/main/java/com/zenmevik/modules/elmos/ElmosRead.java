@@ -79,7 +79,7 @@ public class ElmosRead extends Thread implements Runnable
           {
                // Masking turns signed bytes into 0..255, e.g. (byte) 0x80, which is -128, becomes
                // 128.
-               _result[i] = (int) (aByteArray[i] & 0xFF);
+               _result[i] = aByteArray[i] & 0xFF;
           }
           return _result;
      }
