@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.orhanobut.logger.Logger;
+import com.zenmevik.commonlibrary.consts.DeviceType;
 import com.zenmevik.commonlibrary.consts.URLs;
 import com.zenmevik.commonlibrary.models.DeviceGroupModel;
 import com.zenmevik.commonlibrary.models.DeviceModel;
@@ -52,27 +53,27 @@ public class ControllerService extends Service {
 		List<DeviceModel> tProximities = new ArrayList<>();
 		for (DeviceModel tDevice : DBModule.deviceHashWithID.values()) {
 			switch (tDevice.deviceType) {
-				case 1:
+				case DeviceType.DEVICE_TYPE_KNX:
 					addByAddress(tKNXDevices, tDevice.attributes.get("ReadAddress1"), tDevice);
 					addByAddress(tKNXDevices, tDevice.attributes.get("ReadAddress2"), tDevice);
 					break;
-				case 2:
+				case DeviceType.DEVICE_TYPE_INPUT_AND_OUTPUT:
 					addByAddress(tInOutDevices, tDevice.attributes.get("ReadAddress1"), tDevice);
 					break;
-				case 10:
+				case DeviceType.DEVICE_TYPE_EIO:
 					// A board is the EIO device without a parent; its outputs and inputs are its children.
 					if (tDevice.parentId == 0) {
 						tEIOBoards.put(tDevice.id, tDevice);
 						tEIOList.add(new EIODevice(tDevice.id, tDevice.attributes.get("IP"), Integer.parseInt(tDevice.attributes.get("EIOType"))));
 					}
 					break;
-				case 11:
+				case DeviceType.DEVICE_TYPE_SENSOR_TEMPERATURE:
 					tTemperatures.add(tDevice);
 					break;
-				case 12:
+				case DeviceType.DEVICE_TYPE_SENSOR_LIGHT:
 					tLights.add(tDevice);
 					break;
-				case 13:
+				case DeviceType.DEVICE_TYPE_SENSOR_PROXIMITY:
 					tProximities.add(tDevice);
 					break;
 			}
