@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 import com.zenmevik.commonlibrary.BaseModule;
 import com.zenmevik.commonlibrary.BaseTask;
+import com.zenmevik.commonlibrary.consts.DeviceType;
 import com.zenmevik.commonlibrary.enums.ModuleTypes;
 import com.zenmevik.commonlibrary.models.AllOpenClose;
 import com.zenmevik.commonlibrary.models.DeviceGroupModel;
@@ -180,8 +181,7 @@ public class DBModule extends BaseModule {
             }
             tObjectGroup.dataHash.put(tDevice.id, tDevice);
 
-            // Device type 7 is the alarm module.
-            if (tDevice.deviceType == 7) {
+            if (tDevice.deviceType == DeviceType.DEVICE_TYPE_ALARM_MODULE) {
                 hashAlarms.put(tDevice.id, tDevice);
             }
         }
@@ -196,7 +196,7 @@ public class DBModule extends BaseModule {
                 listAlarmSubDevices.add(tDevice);
             }
             // EIO board children are grouped under the board by the addresses they read.
-            if (tParent.deviceType == 10) {
+            if (tParent.deviceType == DeviceType.DEVICE_TYPE_EIO) {
                 addEIOSubDevice(tParent, tDevice.attributes.get("ReadAddress1"), tDevice);
                 addEIOSubDevice(tParent, tDevice.attributes.get("ReadAddress2"), tDevice);
             }
@@ -283,7 +283,7 @@ public class DBModule extends BaseModule {
     }
 
     private int getLogicKey(LogicRule aRule) {
-        return aRule.deviceType == 10 ? aRule.parentId : aRule.deviceType;
+        return aRule.deviceType == DeviceType.DEVICE_TYPE_EIO ? aRule.parentId : aRule.deviceType;
     }
 
     // Files the item under every rule its condition tree names.
