@@ -1,6 +1,7 @@
 package com.zenmevik.modules.db;
 
 import com.orhanobut.logger.Logger;
+import com.zenmevik.commonlibrary.consts.DeviceType;
 import com.zenmevik.commonlibrary.models.DeviceModel;
 import com.zenmevik.commonlibrary.models.LogicContent;
 import com.zenmevik.commonlibrary.models.LogicItem;
@@ -57,7 +58,7 @@ public class LogicController {
             final DeviceModel deviceModel = DBModule.deviceHashWithID.get(deviceId);
             int deviceType = deviceModel.deviceType;
             // Devices of type 10 are evaluated under their parent's id
-            if (deviceModel.deviceType == 10) {
+            if (deviceModel.deviceType == DeviceType.DEVICE_TYPE_EIO) {
                 deviceType = deviceModel.parentId;
             }
 
