@@ -3,6 +3,7 @@ package com.zenmevik.modules.device;
 import com.orhanobut.logger.Logger;
 import com.zenmevik.commonlibrary.BaseModule;
 import com.zenmevik.commonlibrary.BaseTask;
+import com.zenmevik.commonlibrary.consts.DeviceType;
 import com.zenmevik.commonlibrary.enums.ModuleTypes;
 import com.zenmevik.commonlibrary.models.DeviceModel;
 import com.zenmevik.core.runnables.RunnableSingleModel;
@@ -190,13 +191,13 @@ public class DeviceModule extends BaseModule {
                 public void onReceived(String aAddress, String aValue, DeviceModel aDeviceModel) {
                     // Device type numbers: 1 KNX, 2 input/output, 10 EIO, 11 to 13 sensors. Any
                     // other type is reported as NULL.
-                    if (aDeviceModel.deviceType == 1) {
+                    if (aDeviceModel.deviceType == DeviceType.DEVICE_TYPE_KNX) {
                         notifyDevicesObservers(aDeviceModel, aDeviceModel.deviceType, DeviceEvent.KNX);
-                    } else if (aDeviceModel.deviceType == 2) {
+                    } else if (aDeviceModel.deviceType == DeviceType.DEVICE_TYPE_INPUT_AND_OUTPUT) {
                         notifyDevicesObservers(aDeviceModel, aDeviceModel.deviceType, DeviceEvent.INPUT_OUTPUT);
-                    } else if (aDeviceModel.deviceType == 10) {
+                    } else if (aDeviceModel.deviceType == DeviceType.DEVICE_TYPE_EIO) {
                         notifyDevicesObservers(aDeviceModel, aDeviceModel.deviceType, DeviceEvent.EIO);
-                    } else if (aDeviceModel.deviceType == 12 || aDeviceModel.deviceType == 13 || aDeviceModel.deviceType == 11) {
+                    } else if (aDeviceModel.deviceType == DeviceType.DEVICE_TYPE_SENSOR_LIGHT || aDeviceModel.deviceType == DeviceType.DEVICE_TYPE_SENSOR_PROXIMITY || aDeviceModel.deviceType == DeviceType.DEVICE_TYPE_SENSOR_TEMPERATURE) {
                         notifyDevicesObservers(aDeviceModel, aDeviceModel.deviceType, DeviceEvent.SENSOR);
                     } else {
                         notifyDevicesObservers(aDeviceModel, aDeviceModel.deviceType, DeviceEvent.NULL);
@@ -610,27 +611,27 @@ public class DeviceModule extends BaseModule {
 
         switch (aDeviceModel.deviceType) {
             // Dispatch by deviceType, using the same numbers as incoming notifications.
-            case 1:
+            case DeviceType.DEVICE_TYPE_KNX:
                 ElmosModuleHelper.getInstance().triggerAction(aID, aValue, aAction, aDeviceModel);
                 break;
-            case 2:
+            case DeviceType.DEVICE_TYPE_INPUT_AND_OUTPUT:
                 ElmosModuleHelper.getInstance().triggerActionIO(aID, aValue, aAction, aDeviceModel);
                 break;
             // URL device: a missing or empty UrlAddress does nothing. Otherwise the URL is
             // requested in the background.
-            case 5:
+            case DeviceType.DEVICE_TYPE_URL:
                 String urlAddress = aDeviceModel.attributes.get("UrlAddress");
                 if (urlAddress != null && !urlAddress.equals("") && !urlAddress.equalsIgnoreCase("")) {
                     this.sendURLRequest(urlAddress);
                 }
                 break;
-            case 10:
+            case DeviceType.DEVICE_TYPE_EIO:
                 EIOModuleHelper.getInstance().triggerAction(aID, aValue, aAction, aDeviceModel);
                 break;
 
             // Virtual alarm device: action 27 activates and 28 deactivates. Both only queue the
             // work and return; any other action throws.
-            case 14:
+            case DeviceType.DEVICE_TYPE_VIRTUAL_ALARM:
                 switch (aAction) {
                     case 27:
                         actionActivateVirtualAlarm(aDeviceModel);
