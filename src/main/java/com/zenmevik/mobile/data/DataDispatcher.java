@@ -110,10 +110,10 @@ public class DataDispatcher {
                             break;
                         case 20: // current device statuses
                             try {
-                                BaseRequestContainerModel<List<GetDeviceStatus>> dscfd = JSONUtils.convertToObjc(jsonForm, new TypeToken<BaseRequestContainerModel<List<GetDeviceStatus>>>() {
+                                BaseRequestContainerModel<List<GetDeviceStatus>> deviceStatusesModel = JSONUtils.convertToObjc(jsonForm, new TypeToken<BaseRequestContainerModel<List<GetDeviceStatus>>>() {
                                 });
-                                if ((dscfd != null) && (dscfd.data != null)) {
-                                    InterraData.DRC.addToQueue(dscfd.data);
+                                if ((deviceStatusesModel != null) && (deviceStatusesModel.data != null)) {
+                                    InterraData.DRC.addToQueue(deviceStatusesModel.data);
                                 }
                             } catch (Exception e) {
                                 Logger.e("GetCurrentDevicesStatus : " + e);
