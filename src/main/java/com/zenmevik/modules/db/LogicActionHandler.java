@@ -70,13 +70,13 @@ public class LogicActionHandler
                 final List<LogicAction> listLogicActions = DBModule.getInstance().hashLogicActions.get(this.logicId);
                 if (listLogicActions != null) {
                     for (final LogicAction parameter : listLogicActions) {
-                        Logger.i("Logic Action. Id:" + parameter.id + " Name:" + parameter.name, new Object[0]);
+                        Logger.i("Logic Action. Id:" + parameter.id + " Name:" + parameter.name);
                         this.runLogic(parameter);
                     }
                 }
             }
             catch (Exception ex) {
-                Logger.e("Error:" + ex, new Object[0]);
+                Logger.e("Error:" + ex);
             }
         }
         
@@ -121,7 +121,7 @@ public class LogicActionHandler
                 JobExecutors.getInstance().execute(DBModule.hashJobs.get(JSONUtils.fromJson(logicAction.param, ActionTypes.JobsProperty.class).id));
             }
             catch (Exception ex) {
-                Logger.e("Error: " + ex, new Object[0]);
+                Logger.e("Error: " + ex);
             }
         }
         
@@ -129,7 +129,7 @@ public class LogicActionHandler
             try {
                 final ActionTypes.KNXProperty knxProperty = JSONUtils.fromJson(logicAction.param, ActionTypes.KNXProperty.class);
                 if (knxProperty == null) {
-                    Logger.e("Error. KNXParameter is null", new Object[0]);
+                    Logger.e("Error. KNXParameter is null");
                 }
                 else {
                     // An actionType of 0 counts as missing, and nothing is sent.
@@ -138,12 +138,12 @@ public class LogicActionHandler
                         DeviceModule.getInstance().sendAction(deviceModel.id, knxProperty.value, knxProperty.actionType);
                     }
                     else {
-                        Logger.e("Error on LogicAction, missing parameters ", new Object[0]);
+                        Logger.e("Error on LogicAction, missing parameters ");
                     }
                 }
             }
             catch (Exception ex) {
-                Logger.e("Error: " + ex, new Object[0]);
+                Logger.e("Error: " + ex);
             }
         }
         
@@ -151,7 +151,7 @@ public class LogicActionHandler
             try {
                 final ActionTypes.IOProperty ioProperty = JSONUtils.fromJson(logicAction.param, ActionTypes.IOProperty.class);
                 if (ioProperty == null) {
-                    Logger.e("Error. IO_PARAMETERS is null", new Object[0]);
+                    Logger.e("Error. IO_PARAMETERS is null");
                 }
                 else {
                     final DeviceModel deviceModel = DBModule.getInstance().deviceHashWithID.get(ioProperty.deviceId);
@@ -159,12 +159,12 @@ public class LogicActionHandler
                         DeviceModule.getInstance().sendAction(deviceModel.id, ioProperty.value, ioProperty.actionType);
                     }
                     else {
-                        Logger.e("Error on LogicAction, missing parameters ", new Object[0]);
+                        Logger.e("Error on LogicAction, missing parameters ");
                     }
                 }
             }
             catch (Exception ex) {
-                Logger.e("Error on json format", new Object[0]);
+                Logger.e("Error on json format");
             }
         }
         
@@ -176,12 +176,12 @@ public class LogicActionHandler
             try {
                 final ActionTypes.EIOProperty eioProperty = JSONUtils.fromJson(logicAction.param, ActionTypes.EIOProperty.class);
                 if (eioProperty == null) {
-                    Logger.e("Error. EIO_PARAMETERS is null", new Object[0]);
+                    Logger.e("Error. EIO_PARAMETERS is null");
                 }
                 else {
                     final DeviceModel deviceModel = DBModule.getInstance().deviceHashWithID.get(eioProperty.deviceId);
                     if (deviceModel == null) {
-                        Logger.e("Error on LogicAction, missing parameters ", new Object[0]);
+                        Logger.e("Error on LogicAction, missing parameters ");
                     }
                     else {
                         DeviceModule.getInstance().sendAction(deviceModel.id, eioProperty.value, eioProperty.actionType);
@@ -189,7 +189,7 @@ public class LogicActionHandler
                 }
             }
             catch (Exception ex) {
-                Logger.e("Error on json format " + ex, new Object[0]);
+                Logger.e("Error on json format " + ex);
             }
         }
         
@@ -201,12 +201,12 @@ public class LogicActionHandler
             try {
                 final ActionTypes.URLProperty urlProperty = JSONUtils.fromJson(logicAction.param, ActionTypes.URLProperty.class);
                 if (urlProperty == null) {
-                    Logger.e("Error. URL_PARAMETERS is null", new Object[0]);
+                    Logger.e("Error. URL_PARAMETERS is null");
                 }
                 else {
                     final DeviceModel deviceModel = DBModule.getInstance().deviceHashWithID.get(urlProperty.deviceId);
                     if (deviceModel == null) {
-                        Logger.e("Error on LogicAction, missing parameters ", new Object[0]);
+                        Logger.e("Error on LogicAction, missing parameters ");
                     }
                     else {
                         DeviceModule.getInstance().sendURLRequest(deviceModel.attributes.get("UrlAddress"));
@@ -214,7 +214,7 @@ public class LogicActionHandler
                 }
             }
             catch (Exception ex) {
-                Logger.e("Error on json format" + ex, new Object[0]);
+                Logger.e("Error on json format" + ex);
             }
         }
         
@@ -227,7 +227,7 @@ public class LogicActionHandler
             try {
                 final ActionTypes.EmailProperty emailProperty = JSONUtils.fromJson(logicAction.param, ActionTypes.EmailProperty.class);
                 if (emailProperty == null) {
-                    Logger.e("Error. EMAIL_PARAMETERS is null", new Object[0]);
+                    Logger.e("Error. EMAIL_PARAMETERS is null");
                 }
                 else {
                     final int smtpId = emailProperty.smtpId;
@@ -252,7 +252,7 @@ public class LogicActionHandler
                             }
                         }
                         catch (Exception ex) {
-                            Logger.e("Can read User List.", new Object[0]);
+                            Logger.e("Can read User List.");
                             // If the user list cannot be read, no mail is sent at all.
                             return;
                         }
@@ -281,16 +281,16 @@ public class LogicActionHandler
                             mail.send();
                         }
                         catch (Exception ex2) {
-                            Logger.e("Could not send email: " + ex2.getMessage(), new Object[0]);
+                            Logger.e("Could not send email: " + ex2.getMessage());
                         }
                     }
                     catch (Exception ex3) {
-                        Logger.e("Error on Sending to DeviceModule: " + ex3.getMessage(), new Object[0]);
+                        Logger.e("Error on Sending to DeviceModule: " + ex3.getMessage());
                     }
                 }
             }
             catch (Exception ex4) {
-                Logger.e("Error on json format", new Object[0]);
+                Logger.e("Error on json format");
             }
         }
     }
