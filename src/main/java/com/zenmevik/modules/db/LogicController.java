@@ -35,7 +35,7 @@ public class LogicController {
         try {
             this.dbModule = DBModule.getInstance();
         } catch (Exception ex) {
-            Logger.e("Error:" + ex, new Object[0]);
+            Logger.e("Error:" + ex);
         }
     }
 
@@ -140,7 +140,7 @@ public class LogicController {
                         if (isTrue)
                         {
                             currentLogic = logicItem;
-                            Logger.i("ACTION triggered for (" + this.currentOperand.address + ":" + this.currentOperand.value + ")" + "  logicID:" + logicItem.logicItemId, new Object[0]);
+                            Logger.i("ACTION triggered for (" + this.currentOperand.address + ":" + this.currentOperand.value + ")" + "  logicID:" + logicItem.logicItemId);
 
                             LogicActionHandler.getInstance().runLogicAction(logicItem.logicItemId);
                         }
@@ -150,7 +150,7 @@ public class LogicController {
         }
         catch (Exception ex)
         {
-            Logger.e("Exception during Logic Analyze !!!" + (currentLogic != null ? "Logic ID:(" + currentLogic.logicItemId : "") + ")", new Object[0]);
+            Logger.e("Exception during Logic Analyze !!!" + (currentLogic != null ? "Logic ID:(" + currentLogic.logicItemId : "") + ")");
         }
     }
 
