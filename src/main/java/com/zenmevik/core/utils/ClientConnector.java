@@ -32,7 +32,6 @@ public class ClientConnector extends BaseClientConnector {
 	public String mIP = "127.0.0.1";
 	private Socket socket;
 	private int trying = 0;
-	private volatile Boolean connectionTrying = false;
 	private final Object connectionTryingLock = new Object();
 	/**
 	 * A single worker thread, so queued requests are written one at a time in the order they were

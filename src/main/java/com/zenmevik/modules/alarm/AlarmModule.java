@@ -49,17 +49,13 @@ public class AlarmModule extends BaseModule
 	private static Object lock7 = new Object();
 	
 	private static Object lock8 = new Object();
-	private static Object lock9 = new Object();
 	private static Object lock10 = new Object();
 	private static Object lock11 = new Object();
-	private static Object lock12 = new Object();
-	private static Object lock13 = new Object();
 	private static Object lock14 = new Object();
 	
 	private static AlarmModule instance;
 	private Object mLockNotifyDevicesObservers = new Object();
 	private Object mLockRegister = new Object();
-	private Object mLockUnregister = new Object();
 
 	static
 	{

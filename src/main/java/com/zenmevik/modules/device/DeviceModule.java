@@ -72,12 +72,9 @@ public class DeviceModule extends BaseModule {
     // for thread callbacks
     //
     //
-    private Object mLockRegister = new Object();
-    private Object mLockUnregister = new Object();
     private Object mLockNotifyDevicesObservers = new Object();
     private Object mLockNotifyKeyValueObservers = new Object();
     private Object mLockIOServiceRegister = new Object();
-    private Object mLockIOServiceUnregister = new Object();
     private Object mLockSensorVersionRegister = new Object();
 
     // ------------------------------------------
