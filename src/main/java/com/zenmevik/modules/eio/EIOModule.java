@@ -9,7 +9,6 @@ import com.zenmevik.modules.general.Utilities;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
