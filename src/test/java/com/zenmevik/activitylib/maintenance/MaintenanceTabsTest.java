@@ -260,46 +260,30 @@ public class MaintenanceTabsTest {
         closeApp();
 
         // A MINI board gets the IO tab with two inputs and no outputs.
-        String panel = System.getProperty("zenmevik.version.file");
-        File mini = new File(new File(panel).getParentFile(), "version-mini.txt");
-        Files.write(mini.toPath(), "1.8.2\n2026-10-05\nPANEL-MINI\n".getBytes());
-        System.setProperty("zenmevik.version.file", mini.getPath());
-        try {
+        withVersionFile("1.8.2\n2026-10-05\nPANEL-MINI\n", () -> {
             startApp();
             View miniIo = swipeTo(8);
             ioService.setInput(1, 1);
             waitUntil("input 1 shown active", () -> image(miniIo, R.id.input1).equals("green"));
             assertNull(miniIo.findViewById(R.id.output1));
-        } finally {
-            System.setProperty("zenmevik.version.file", panel);
-        }
+        });
     }
 
     @Test
     public void versionFileWithoutBoardType() throws Exception {
-        String panel = System.getProperty("zenmevik.version.file");
-        File twoLines = new File(new File(panel).getParentFile(), "version-two-lines.txt");
-        Files.write(twoLines.toPath(), "1.8.2\n2026-10-05\n".getBytes());
-        System.setProperty("zenmevik.version.file", twoLines.getPath());
-        try {
+        withVersionFile("1.8.2\n2026-10-05\n", () -> {
             startApp();
             View system = swipeTo(0);
             assertEquals("1.8.2", text(system, R.id.tv_firmwareVersionText));
             assertEquals("-1", text(system, R.id.tv_interra_type_text));
-        } finally {
-            System.setProperty("zenmevik.version.file", panel);
-        }
+        });
     }
 
     @Test
     public void miniIoTabGivesTheRingerBackWhilePaused() throws Exception {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        String panel = System.getProperty("zenmevik.version.file");
-        File mini = new File(new File(panel).getParentFile(), "version-mini.txt");
-        Files.write(mini.toPath(), "1.8.2\n2026-10-05\nPANEL-MINI\n".getBytes());
-        System.setProperty("zenmevik.version.file", mini.getPath());
-        try {
+        withVersionFile("1.8.2\n2026-10-05\nPANEL-MINI\n", () -> {
             startApp();
             swipeTo(8);
             assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
@@ -307,6 +291,21 @@ public class MaintenanceTabsTest {
             assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
             controller.resume();
             assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        });
+    }
+
+    private interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the version file holding these lines, then gives the panel's file back. */
+    private static void withVersionFile(String lines, Steps steps) throws Exception {
+        String panel = System.getProperty("zenmevik.version.file");
+        File file = new File(new File(panel).getParentFile(), "version-test.txt");
+        Files.write(file.toPath(), lines.getBytes());
+        System.setProperty("zenmevik.version.file", file.getPath());
+        try {
+            steps.run();
         } finally {
             System.setProperty("zenmevik.version.file", panel);
         }
