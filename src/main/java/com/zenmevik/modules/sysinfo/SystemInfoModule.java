@@ -28,7 +28,7 @@ public class SystemInfoModule extends BaseModule {
 	private static String INTERRA2_MAC_FILE		= System.getProperty("zenmevik.mac.file.interra2", "/sys/class/efuse/mac");
 	private static String INTERRA3_4_MAC_FILE	= System.getProperty("zenmevik.mac.file", "/sys/class/net/eth0/address");
 	private static String CHMOD					= "chmod";
-	private static String PARAM_777				= "777";
+	private static String PARAM_660				= "660";
 	private static String SQLITE3				= "sqlite3";
 	private static String DATABASE_PATH					= System.getProperty("zenmevik.settings.db", "/data/data/com.android.providers.settings/databases/settings.db");
 	private static String BOARD_TYPE_2_SQL_COMMAND		= "\"select value from secure where name = 'eth_mode' or name = 'eth_ip' or name = 'eth_dns' or name = 'eth_mask' or name = 'eth_route'\"";
@@ -130,16 +130,16 @@ public class SystemInfoModule extends BaseModule {
 			mSystemInfoData.mLocalIP == null ||
 			mSystemInfoData.mLocalNetMask == null) {
 			
-			String cmdCHMOD = CHMOD + " " + PARAM_777 + " " + DATABASE_PATH;
+			String cmdCHMOD = CHMOD + " " + PARAM_660 + " " + DATABASE_PATH;
 			String cmdSQlite2_Command = SQLITE3 + " " + DATABASE_PATH + " " + BOARD_TYPE_2_SQL_COMMAND;
 			String cmdSQlite3_Command = SQLITE3 + " " + DATABASE_PATH + " " + BOARD_TYPE_3_SQL_COMMAND;
 			
-			// The settings database must be made readable first. A failure here stops the method
-			// before any sqlite3 query runs.
+			// The settings database gets owner and group access only; the sqlite3 query runs in the
+			// same root shell. A failure here stops the method before any sqlite3 query runs.
 			try {
 				ConsoleCommand.runRemoteCommand(ConsoleCommand.LOCAL_IP, ConsoleCommand.TELNET_PORT, cmdCHMOD);
 			} catch (Exception e) {
-				throw new CHMODOperationFailedException(CHMOD +  " " + PARAM_777 + " operation failed!\n" +e.getMessage());
+				throw new CHMODOperationFailedException(CHMOD +  " " + PARAM_660 + " operation failed!\n" +e.getMessage());
 			}
 			
 			// Interra2 boards store the mask under 'eth_mask', later boards under 'eth_netmask'.

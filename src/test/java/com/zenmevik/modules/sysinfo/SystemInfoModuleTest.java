@@ -56,6 +56,6 @@ public class SystemInfoModuleTest {
         assertEquals("192.0.2.53", tModule.getLocalDNS());
         assertEquals("255.255.255.0", tModule.getLocalNetMask());
         assertEquals("192.0.2.1", tModule.getLocalGatewayAddress());
-        assertTrue(rootShell.recorded.contains("chmod 777 " + tSettings.getPath()));
+        assertTrue(rootShell.recorded.contains("chmod 660 " + tSettings.getPath()));
     }
 }
