@@ -42,8 +42,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import jakarta.mail.internet.MimeMessage;
@@ -267,6 +274,38 @@ public class MaintenanceTabsTest {
             waitUntil("input 1 shown active", () -> image(miniIo, R.id.input1).equals("green"));
             assertNull(miniIo.findViewById(R.id.output1));
         });
+    }
+
+    @Test
+    public void leavingWhileTheEioBoardConnectsDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        List<Socket> queued = new ArrayList<>();
+        // A board whose queue is full drops the connect, so it waits for its whole timeout.
+        try (ServerSocket busy = new ServerSocket(2222, 1, InetAddress.getByName("127.0.0.3"))) {
+            try {
+                while (true) {
+                    Socket s = new Socket();
+                    queued.add(s);
+                    s.connect(busy.getLocalSocketAddress(), 200);
+                }
+            } catch (SocketTimeoutException full) {
+            }
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            startApp();
+            View eio = swipeTo(9);
+            ((EditText) eio.findViewById(R.id.editEioIp)).setText("127.0.0.3");
+            ((EditText) eio.findViewById(R.id.editEioType)).setText("EIO_8");
+            eio.findViewById(R.id.btnConnectEio).performClick();
+            closeApp();
+            Thread.sleep(1500);
+            idle();
+            assertEquals("[]", crashes.toString());
+            startApp();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+            for (Socket s : queued) s.close();
+        }
     }
 
     @Test

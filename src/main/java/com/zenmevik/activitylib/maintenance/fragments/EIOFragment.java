@@ -1,5 +1,6 @@
 package com.zenmevik.activitylib.maintenance.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -186,6 +187,8 @@ public class EIOFragment extends BaseFragment
 	 */
 	private void sychronizedThread()
 	{
+		// Taken here, on the UI thread: the user may leave the screen before the connect ends.
+		final Activity activity = getActivity();
 		Thread thread1 = new Thread(new Runnable()
 		{
 			@Override
@@ -201,24 +204,24 @@ public class EIOFragment extends BaseFragment
 
 					if (socket.isConnected())
 					{
-						getActivity().runOnUiThread(new Runnable()
+						activity.runOnUiThread(new Runnable()
 						{
 							@Override
 							public void run()
 							{
-								showAlert(getActivity().getString(
+								if (isAdded()) showAlert(activity.getString(
 										R.string.alertMessageEioConnectionSuccess));
 							}
 						});
 					}
 					else
 					{
-						getActivity().runOnUiThread(new Runnable()
+						activity.runOnUiThread(new Runnable()
 						{
 							@Override
 							public void run()
 							{
-								showAlert(getActivity().getString(
+								if (isAdded()) showAlert(activity.getString(
 										R.string.alertMessageEioConnectionFailed));
 							}
 						});
@@ -228,12 +231,12 @@ public class EIOFragment extends BaseFragment
 				catch (IOException e)
 				{
 					e.printStackTrace();
-					getActivity().runOnUiThread(new Runnable()
+					activity.runOnUiThread(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							showAlert(getActivity().getString(
+							if (isAdded()) showAlert(activity.getString(
 									R.string.alertMessageEioConnectionFailed));
 						}
 					});
