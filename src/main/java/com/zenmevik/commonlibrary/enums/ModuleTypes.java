@@ -17,7 +17,7 @@ public enum  ModuleTypes {
     CLOUD(10, "Cloud"),
     ALARM(11, "Alarm"),
     SCENARIO(12, "Scenario"),
-    APP_BRIDGE(12, "Application Bridge"),
+    APP_BRIDGE(25, "Application Bridge"),
     ANALYTICS(13, "Analyti1cs"),
     RSS(14, "RSS"),
     FINANCE(15, "Finance"),
