@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class ReceiversTest extends PhoneAppTestBase {
 
@@ -68,8 +70,13 @@ public class ReceiversTest extends PhoneAppTestBase {
 
     @Test
     public void aNetworkChangeReachesNetworkManage() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
         HttpServer ipCheck = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ipCheck.createContext("/ip.php", exchange -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
             byte[] body = "127.0.0.1\n".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -82,15 +89,19 @@ public class ReceiversTest extends PhoneAppTestBase {
         try {
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            NetworkManage.CONNECT_STATUS = ConnectionStatus.NOT_CONNECTION;
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             idle();
+            // The receiver is done before the address check has its answer: the check runs off the
+            // main thread.
+            assertEquals(ConnectionStatus.NOT_CONNECTION, NetworkManage.CONNECT_STATUS);
+            answer.countDown();
             // The phone's public address is the server's: it is inside the home network.
-            assertEquals(ConnectionStatus.INTERNAL_CONNECTION, NetworkManage.CONNECT_STATUS);
+            waitFor("inside", () -> NetworkManage.CONNECT_STATUS == ConnectionStatus.INTERNAL_CONNECTION);
 
             shadowOf(cm).setActiveNetworkInfo(null);
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            idle();
-            assertEquals(ConnectionStatus.NOT_CONNECTION, NetworkManage.CONNECT_STATUS);
+            waitFor("no connection", () -> NetworkManage.CONNECT_STATUS == ConnectionStatus.NOT_CONNECTION);
         } finally {
             System.clearProperty("zenmevik.ipcheck.url");
             ipCheck.stop(0);

@@ -28,12 +28,22 @@ public class NetworkReceiver extends BroadcastReceiver {
             if(res){
                 sLastTimeSYNC = System.currentTimeMillis();
                 Logger.i("CONNECTION OK" + "  " + res);
-                NetworkManage.checkNetworkType();
+                checkNetworkTypeInBackground();
             }
 
         } else if (netInfo == null || (!netInfo.isConnected() || !netInfo.isAvailable())) {
             Logger.e("CONNECTION FAILED");
-            NetworkManage.checkNetworkType();
+            checkNetworkTypeInBackground();
         }
+    }
+
+    // The check makes blocking HTTP and DNS calls, which Android refuses on the main thread.
+    private void checkNetworkTypeInBackground() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                NetworkManage.checkNetworkType();
+            }
+        }).start();
     }
 }
