@@ -359,7 +359,7 @@ public class InterraData {
             if (dump.services != null) {
                 services = dump.services;
                 // Only the list stored under key 2 is indexed by service id.
-                if (services != null && services.size() > 0) {
+                if (services != null && services.get(2) != null) {
                     for (ServiceModel service : services.get(2)) {
                         servicesHashWithId.put(service.id, service);
                     }
@@ -406,9 +406,11 @@ public class InterraData {
                                     DeviceModel subDevice = deviceHashWithID
                                             .get(Integer
                                                     .valueOf(separatedChilds[j]));
-                                    alarms.get(aDevice.id).subDevices.put(
-                                            subDevice.id,
-                                            subDevice);
+                                    // An id that is not in this dump is skipped.
+                                    if (subDevice != null)
+                                        alarms.get(aDevice.id).subDevices.put(
+                                                subDevice.id,
+                                                subDevice);
                                 }
 
                                 // GeneralFunctions is read only when Childs is present; an alarm
@@ -422,9 +424,10 @@ public class InterraData {
                                         DeviceModel subDevice = deviceHashWithID
                                                 .get(Integer
                                                         .valueOf(separatedGeneralFunctions[j]));
-                                        alarms.get(aDevice.id).subDevices.put(
-                                                subDevice.id,
-                                                subDevice);
+                                        if (subDevice != null)
+                                            alarms.get(aDevice.id).subDevices.put(
+                                                    subDevice.id,
+                                                    subDevice);
                                     }
                                 }
 
