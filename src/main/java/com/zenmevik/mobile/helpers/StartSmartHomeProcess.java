@@ -363,20 +363,26 @@ public class StartSmartHomeProcess {
 				else{
 					Logger.e("No Network Connection");
 
-					SmartHomeApplication.getInstance().stopLoading();
-
-					final AlertDialogFragment newFragment = AlertDialogFragment.newInstance(context.getString(R.string.networkFailed),
-							AlertDialogFragment.ICONS.WARNING.getIcon());
-					FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-					newFragment.setOkButtonClickListener(new View.OnClickListener() {
-
+					// The loader and the dialog belong to the UI thread, not this worker.
+					((FragmentActivity) context).runOnUiThread(new Runnable() {
 						@Override
-						public void onClick(View arg0) {
-							closeApplication();
-							newFragment.dismiss();
+						public void run() {
+							SmartHomeApplication.getInstance().stopLoading();
+
+							final AlertDialogFragment newFragment = AlertDialogFragment.newInstance(context.getString(R.string.networkFailed),
+									AlertDialogFragment.ICONS.WARNING.getIcon());
+							FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+							newFragment.setOkButtonClickListener(new View.OnClickListener() {
+
+								@Override
+								public void onClick(View arg0) {
+									closeApplication();
+									newFragment.dismiss();
+								}
+							});
+							newFragment.show(ft, "alert");
 						}
 					});
-					newFragment.show(ft, "alert");
 
 				}
 				// 1 means the attempt was started and 2 means an exception was thrown;
