@@ -20,6 +20,10 @@ INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType,
 INSERT INTO DevicesAttributes VALUES (22, 'SetAddress1', '2/2', 1), (22, 'ItemType', '1', 1), (22, 'ValueType', '1', 1), (22, 'SetValue1', '1', 1);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (23, 4, 'AC temperature', 1, 1, 4003, 20);
 INSERT INTO DevicesAttributes VALUES (23, 'ReadAddress1', '2/3', 1), (23, 'ReadValue1', '18', 0);
+INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (24, 4, 'Set point down', 1, 1, 0, 0);
+INSERT INTO DevicesAttributes VALUES (24, 'SetAddress1', '2/4', 1), (24, 'ItemType', '5', 1), (24, 'ValueType', '2', 1), (24, 'MinValue', '16', 1), (24, 'MaxValue', '30', 1), (24, 'SendValueStep', '1', 1), (24, 'ReadValue1', '0640', 0);
+INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (25, 4, 'Set point up', 1, 1, 0, 0);
+INSERT INTO DevicesAttributes VALUES (25, 'SetAddress1', '2/4', 1), (25, 'ItemType', '4', 1), (25, 'ValueType', '2', 1), (25, 'MinValue', '16', 1), (25, 'MaxValue', '30', 1), (25, 'SendValueStep', '1', 1), (25, 'ReadValue1', '0640', 0);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (30, 24, 'Logic input', 100, 1, 0, 0);
 INSERT INTO DevicesAttributes VALUES (30, 'LogicAddress', 'v/1', 1), (30, 'LogicValue', '1', 1);
 INSERT INTO Devices (Id, ObjectType, Name, DeviceType, LocationId, PropertyType, ParentID) VALUES (40, 2, 'All curtains', 1, 0, 0, 0);

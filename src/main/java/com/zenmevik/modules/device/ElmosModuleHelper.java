@@ -260,8 +260,8 @@ public class ElmosModuleHelper {
 					tValue -= tStepValue;
 				}
 				
-				// Both directions compare only against MaxValue here.
-				if(tValue <= tValueMax){
+				// Going down also checks MinValue.
+				if(tValue <= tValueMax && (aIsUpDevice || tValue >= tValueMin)){
 					String address = aDeviceModel.attributes.get("SetAddress1");
 					ELMOSModule.getInstance().runClimate(address, tValue);
 				}
@@ -285,7 +285,7 @@ public class ElmosModuleHelper {
 				
 				if(tValue <= tValueMax && (aIsUpDevice || tValue >= tValueMin)){
 					String address = aDeviceModel.attributes.get("SetAddress1");
-					// Like type 2, but also checks MinValue going down and is sent as a temperature command.
+					// Like type 2, but sent as a temperature command.
 					ELMOSModule.getInstance().runClimateTemperature(address, tValue);
 				}
 				break;

@@ -484,7 +484,7 @@ public class ElmosController implements ListeningElmos, KNXDeviceProcess
      {
           synchronized (mLockWrite)
           {
-               writeElmos(new KNXData(KNX_PROCESS.KNX_BUS_STATUS));
+               writeElmos(new KNXData(KNX_PROCESS.KNX_PHYSICAL_ADRESS, aKNXAddress));
           }
      }
 

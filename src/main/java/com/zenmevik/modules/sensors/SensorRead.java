@@ -101,6 +101,8 @@ public class SensorRead extends Thread implements Runnable {
                                         tListener.actionVersion(version);
                                     }
                                 }
+                                // The module keeps the version for getVersion.
+                                mSensorListener.actionVersion(version);
                                 break;
                         }
                     }

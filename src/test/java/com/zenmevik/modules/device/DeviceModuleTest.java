@@ -6,16 +6,22 @@ import static com.zenmevik.init.ControllerHost.ioService;
 import static com.zenmevik.init.ControllerHost.sensorService;
 import static com.zenmevik.init.ControllerHost.values;
 import static com.zenmevik.init.ControllerHost.webRequests;
+import static org.junit.Assert.assertEquals;
 
 import com.zenmevik.commonlibrary.models.DeviceModel;
 import com.zenmevik.init.ControllerHost;
 import com.zenmevik.modules.db.DBModule;
+import com.zenmevik.modules.elmos.ELMOSModule;
+import com.zenmevik.modules.sensors.SensorModule;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /** Device control from the controller's start, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,22 @@ public class DeviceModuleTest {
     }
 
     @Test
+    public void setPointStepsDownNoFurtherThanItsMinimum() throws Exception {
+        // Both buttons read 16, the minimum: down sends nothing, up sends 17.
+        DeviceModule.getInstance().sendAction(24, 0, 13);
+        DeviceModule.getInstance().sendAction(25, 0, 13);
+        await(() -> ioService.received.stream().anyMatch(r -> r.startsWith("knx write 2/4")));
+        assertEquals(Arrays.asList("knx write 2/4 [2, 1, 17]"),
+                ioService.received.stream().filter(r -> r.startsWith("knx write 2/4")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void knxPhysicalAddressIsSet() throws Exception {
+        ELMOSModule.getInstance().runSetKNXPhysicalAddress("1/5");
+        await(() -> ioService.received.contains("physical address 1/5"));
+    }
+
+    @Test
     public void ioOutputIsSetAndReversedAfterItsWaitTime() throws Exception {
         DeviceModule.getInstance().sendAction(2, 1);
         await(() -> ioService.getOutput(1) == 1 && "1".equals(device(2).attributes.get("ReadValue1")));
@@ -71,5 +93,6 @@ public class DeviceModuleTest {
     public void sensorReadingsReachTheListeners() throws Exception {
         sensorService.setReadings("24.5", "1", "300");
         await(() -> values.contains("sensor_temperature_address=24.5@13") && values.contains("sensor_light_address=300@14"));
+        await(() -> "1.0".equals(SensorModule.getInstance().getVersion()));
     }
 }
