@@ -177,6 +177,7 @@ public class AlarmDetailFragment extends BaseLocationItemFragment {
 
     @Override
     public void onDetach() {
+        InterraData.connector.unregisterListener(mConnectionStateListener);
         super.onDetach();
     }
 
