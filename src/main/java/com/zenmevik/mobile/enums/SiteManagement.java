@@ -18,7 +18,7 @@ public enum SiteManagement {
     BILLS(SmartHomeApplication.getInstance().getString(R.string.Bills)),
     SMART_METER(SmartHomeApplication.getInstance().getString(R.string.Smart_Meter)),
     OPINION(SmartHomeApplication.getInstance().getString(R.string.Suggestions)),
-    INFORMATION(SmartHomeApplication.getInstance().getString(R.string.Suggestions));
+    INFORMATION(SmartHomeApplication.getInstance().getString(R.string.Information));
 
     private String name;
     /**
