@@ -346,7 +346,7 @@ public class ServicesHelper
         {
             formItem.itemView = inflater.inflate(R.layout.service_multi_select_item, null);
             TextView title = (TextView)formItem.itemView.findViewById(R.id.title);
-            TableLayout checkGroup = ((TableLayout) formItem.itemView.findViewById(R.id.checkGroup));
+            final TableLayout checkGroup = ((TableLayout) formItem.itemView.findViewById(R.id.checkGroup));
             title.setText(InterraData.getLangName(item.LangId, item.title));
 
             checkGroup.removeAllViews();
@@ -372,16 +372,20 @@ public class ServicesHelper
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
                     {
-                        // formData holds only the label of the box toggled last. Checking a box
-                        // sets formData to its label, and unchecking any box sets it to "".
+                        // formData holds the labels of all checked boxes, in row order and
+                        // separated by commas, or "" when none is checked.
                         try
                         {
-                            String val = ((CheckBox)buttonView).getText().toString();
-                            row.formData = "";
-                            if (isChecked)
+                            String val = "";
+                            for (int i = 0; i < checkGroup.getChildCount(); i++)
                             {
-                                row.formData = val;
+                                CheckBox box = (CheckBox) checkGroup.getChildAt(i);
+                                if (box.isChecked())
+                                {
+                                    val += (val.isEmpty() ? "" : ",") + box.getText().toString();
+                                }
                             }
+                            row.formData = val;
                         }
                         catch (Exception e)
                         {
