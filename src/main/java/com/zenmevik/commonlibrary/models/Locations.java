@@ -1,8 +1,9 @@
 package com.zenmevik.commonlibrary.models;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class Locations {
+public class Locations implements Serializable {
 
     public int Id;
     public String Name;

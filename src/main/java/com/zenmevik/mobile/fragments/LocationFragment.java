@@ -50,15 +50,18 @@ public class LocationFragment extends Fragment implements BaseTabFragment
     }
 
     /**
-     * These values go into fields only and are not put into the arguments bundle. When the system
-     * recreates the fragment it uses the empty constructor, so only what onCreate reads from the
-     * arguments survives.
+     * These values also go into the arguments bundle. When the system recreates the fragment it
+     * uses the empty constructor, so only what onCreate reads from the arguments survives.
      */
     public LocationFragment(int position, Locations dataObjects)
     {
         this();
         this.position = position;
         this.mLocation = dataObjects;
+        Bundle args = new Bundle();
+        args.putInt(ARG_POSITION, position);
+        args.putSerializable(ARG_DATA, dataObjects);
+        setArguments(args);
     }
 
     public int getPosition()

@@ -11,6 +11,7 @@ import com.zenmevik.commonlibrary.models.MenuModel;
 import com.zenmevik.commonlibrary.models.SiteManagementModel;
 import com.zenmevik.lib.twotoasters.jazzylistview.JazzyGridView;
 import com.zenmevik.mobile.R;
+import com.zenmevik.mobile.SmartHomeApplication;
 import com.zenmevik.mobile.adapters.SiteManagementAdapter;
 import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.interfaces.BaseTabFragment;
@@ -32,6 +33,13 @@ public class SiteManagementFragment extends BaseContainerFragment implements Bas
     private JazzyGridView grid;
 
     private List<SiteManagementModel> siteMange;
+
+    /**
+     * Used when the system recreates the fragment; the application stands in for the activity.
+     */
+    public SiteManagementFragment() {
+        this(SmartHomeApplication.getInstance());
+    }
 
     /**
      * The entries are copied once here. Later changes to InterraData.siteManagement are not shown

@@ -10,6 +10,7 @@ import com.zenmevik.commonlibrary.models.CameraResourceModel;
 import com.zenmevik.commonlibrary.models.MenuModel;
 import com.zenmevik.lib.twotoasters.jazzylistview.JazzyGridView;
 import com.zenmevik.mobile.R;
+import com.zenmevik.mobile.SmartHomeApplication;
 import com.zenmevik.mobile.adapters.CameraAdapter;
 import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.interfaces.BaseTabFragment;
@@ -34,6 +35,14 @@ public class SmartHomeFragmentCamera extends BaseContainerFragment implements Ba
 	private JazzyGridView grid;
 	private CameraAdapter adapter;
 	private List<CameraResourceModel> cameras;
+
+	/**
+	 * Used when the system recreates the fragment; the application stands in for the activity.
+	 */
+	public SmartHomeFragmentCamera()
+	{
+		this(SmartHomeApplication.getInstance());
+	}
 
 	/**
 	 * Icon comes from menu entry 6. A missing menu, a failed lookup or a zero id all fall back to

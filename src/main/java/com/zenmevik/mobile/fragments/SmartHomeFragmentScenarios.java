@@ -11,6 +11,7 @@ import com.zenmevik.commonlibrary.models.ScenarioModel;
 import com.zenmevik.core.utils.ClientConnector;
 import com.zenmevik.lib.twotoasters.jazzylistview.JazzyGridView;
 import com.zenmevik.mobile.R;
+import com.zenmevik.mobile.SmartHomeApplication;
 import com.zenmevik.mobile.adapters.ScenarioAdapter;
 import com.zenmevik.mobile.data.InterraData;
 import com.zenmevik.mobile.interfaces.BaseTabFragment;
@@ -30,6 +31,13 @@ public class SmartHomeFragmentScenarios extends BaseContainerFragment implements
     private int iconId;
     private String title;
     private ClientConnector.ConnectionStateListener connectionStateListener;
+
+    /**
+     * Used when the system recreates the fragment; the application stands in for the activity.
+     */
+    public SmartHomeFragmentScenarios() {
+        this(SmartHomeApplication.getInstance());
+    }
 
     /**
      * Icon lookup falls back to icon_senaryo when reading the menu fails, when resolving the name
