@@ -35,6 +35,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,10 +216,50 @@ public class HomeScreensTest extends PhoneAppTestBase {
                 super.sendRequest(data);
             }
         };
-        AlarmDetailActivity alarm = open(start(), "House Alarm", AlarmDetailActivity.class);
+        RootTabsActivity home = start();
+        int listeners = InterraData.connector.listenerList.size();
+        AlarmDetailActivity alarm = open(home, "House Alarm", AlarmDetailActivity.class);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(alarm);
         String unsubscribe = sent.stream().filter(r -> r.contains("\"value\":false")).findFirst().orElse("none");
         assertTrue(unsubscribe, unsubscribe.contains("\"requestType\":19"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(alarm);
+        assertEquals(listeners, InterraData.connector.listenerList.size());
+    }
+
+    @Test
+    public void leavingTheLightsBeforeTheyLoadLeavesNoSubscription() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        InterraData.connector = new ClientConnector() {
+            @Override
+            public void sendRequest(byte[] data) {
+                sent.add(new String(data));
+                super.sendRequest(data);
+            }
+        };
+        RootTabsActivity home = start();
+        click(home, "Home");
+        click(home, "Living Room");
+        click(home, "Lighting");
+        LocationDetailActivity page = Robolectric.buildActivity(LocationDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        run(1200);
+        String last = sent.stream().filter(r -> r.contains("\"requestType\":19")).reduce((a, b) -> b).orElse("none");
+        assertTrue(last, last.contains("\"value\":false"));
+    }
+
+    @Test
+    public void theOpenLocationComesBackAfterARotation() throws Exception {
+        DataUser user = storeUser("home", "admin", "1234");
+        DBAdapter.getInstance().updateUserAsActive(user.getId());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<RootTabsActivity> tabs = Robolectric.buildActivity(RootTabsActivity.class, started(RootTabsActivity.class)).setup();
+        run(300);
+        click(tabs.get(), "Home");
+        click(tabs.get(), "Living Room");
+        tabs.recreate();
+        run(300);
+        LocationDetailActivity page = open(tabs.get(), "Lighting", LocationDetailActivity.class);
+        assertNotNull(find(page, "Ceiling Light"));
     }
 
     @Test
@@ -227,6 +268,7 @@ public class HomeScreensTest extends PhoneAppTestBase {
         ServicesDetailActivity form = open(home, "Cleaning", ServicesDetailActivity.class);
         form.findViewById(R.id.increaseButton).performClick();
         find(form, "Windows").performClick();
+        find(form, "Ironing").performClick();
         find(form, "Weekly").performClick();
         form.findViewById(R.id.dateButton).performClick();
         run(200);
@@ -243,7 +285,7 @@ public class HomeScreensTest extends PhoneAppTestBase {
 
         form.findViewById(R.id.send_button).performClick();
         String sent = waitFor(() -> server.serviceRequests.isEmpty() ? null : server.serviceRequests.get(server.serviceRequests.size() - 1));
-        for (String value : new String[]{"\"2\"", "Windows", "Weekly", "24.12.2026", "09:30", "Keys under the mat"}) {
+        for (String value : new String[]{"\"2\"", "Windows,Ironing", "Weekly", "24.12.2026", "09:30", "Keys under the mat"}) {
             assertTrue(sent, sent.contains(value));
         }
     }

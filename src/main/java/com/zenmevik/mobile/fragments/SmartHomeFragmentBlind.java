@@ -501,7 +501,8 @@ public class SmartHomeFragmentBlind extends BaseLocationItemFragment
 			{
 				// Subscribes before showing the list, so refreshes fired from here on find the
 				// adapter already set.
-				register();
+				if (isResumed())
+					register();
 				list.setAdapter(adapter);
 			}
 			super.onPostExecute(res);

@@ -458,7 +458,8 @@ public class SmartHomeFragmentCurtain extends BaseLocationItemFragment {
 			SmartHomeApplication.getInstance().stopLoading();
 			// With no devices, nothing is subscribed and the list keeps its previous adapter.
 			if(result != null){
-				register();
+				if (isResumed())
+					register();
 				list.setAdapter(adapter);
 			}
 			super.onPostExecute(result);

@@ -479,7 +479,8 @@ public class SmartHomeFragmentGeneral extends BaseLocationItemFragment {
         protected void onPostExecute(String result) {
             SmartHomeApplication.getInstance().stopLoading();
             if (result != null) {
-                register();
+                if (isResumed())
+                    register();
                 list.setAdapter(adapter);
             }
             super.onPostExecute(result);

@@ -325,28 +325,28 @@ public class SmartHomeFragmentLighting extends BaseLocationItemFragment {
     }
 
     /**
-     * Id 0 returns every device of object type 1 across locations. Any other id needs an entry in
-     * deviceHashWithLocationId that holds a type-1 group. Neither lookup is null-checked. Returns
+     * Id 0 returns every device of object type 1 across locations. Any other id reads the type-1
+     * group of its entry in deviceHashWithLocationId. A missing group or entry gives null. Returns
      * a new list, so sorting it leaves the hash maps as they are.
      */
     private List<DeviceModel> getLocationData(int locationID) {
         if (locationID == 0) {
             List<DeviceModel> devices;
             ObjectTypeGroup objectTypeGroup = InterraData.deviceHashWithObjectType.get(1);
-            devices = new ArrayList<DeviceModel>(objectTypeGroup.dataHash.values());
+            devices = objectTypeGroup != null ? new ArrayList<DeviceModel>(objectTypeGroup.dataHash.values()) : null;
             return devices;
         } else {
             List<DeviceModel> devices;
             LocationGroup locGroup = InterraData.deviceHashWithLocationId.get(locationID);
-            ObjectTypeGroup objectTypeGroup = locGroup.dataHash.get(1);
-            devices = new ArrayList<DeviceModel>(objectTypeGroup.dataHash.values());
+            ObjectTypeGroup objectTypeGroup = locGroup != null ? locGroup.dataHash.get(1) : null;
+            devices = objectTypeGroup != null ? new ArrayList<DeviceModel>(objectTypeGroup.dataHash.values()) : null;
             return devices;
         }
     }
 
     /**
-     * Runs from OnLoginSuccess and after each successful load. Each call builds a new refresher
-     * and sends both requests again.
+     * Runs from OnLoginSuccess and after each successful load while resumed. Each call builds a
+     * new refresher and sends both requests again.
      */
     private void register() {
 
@@ -467,7 +467,9 @@ public class SmartHomeFragmentLighting extends BaseLocationItemFragment {
             // The loader is stopped whatever the result, including an empty location.
             SmartHomeApplication.getInstance().stopLoading();
             if (result != null) {
-                register();
+                // Not after a pause, which has unsubscribed already; onResume loads again.
+                if (isResumed())
+                    register();
                 list.setAdapter(adapter);
             }
             super.onPostExecute(result);
