@@ -208,14 +208,7 @@ public class HomeScreensTest extends PhoneAppTestBase {
 
     @Test
     public void leavingTheAlarmPageUnsubscribes() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        InterraData.connector = new ClientConnector() {
-            @Override
-            public void sendRequest(byte[] data) {
-                sent.add(new String(data));
-                super.sendRequest(data);
-            }
-        };
+        List<String> sent = recordRequests();
         RootTabsActivity home = start();
         int listeners = InterraData.connector.listenerList.size();
         AlarmDetailActivity alarm = open(home, "House Alarm", AlarmDetailActivity.class);
@@ -228,14 +221,7 @@ public class HomeScreensTest extends PhoneAppTestBase {
 
     @Test
     public void leavingTheLightsBeforeTheyLoadLeavesNoSubscription() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        InterraData.connector = new ClientConnector() {
-            @Override
-            public void sendRequest(byte[] data) {
-                sent.add(new String(data));
-                super.sendRequest(data);
-            }
-        };
+        List<String> sent = recordRequests();
         RootTabsActivity home = start();
         click(home, "Home");
         click(home, "Living Room");
@@ -348,6 +334,19 @@ public class HomeScreensTest extends PhoneAppTestBase {
         findType(dialog.getWindow().getDecorView(), EditText.class).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         run(300);
+    }
+
+    /** Replaces the connector with one that also keeps every request it sends, and returns them. */
+    private static List<String> recordRequests() {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        InterraData.connector = new ClientConnector() {
+            @Override
+            public void sendRequest(byte[] data) {
+                sent.add(new String(data));
+                super.sendRequest(data);
+            }
+        };
+        return sent;
     }
 
     /** Stores the stand-in panel as the active connection and starts the app; returns its tabs. */
