@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Version (0x01), input/output status (0x0A), output set (0x10, pin 1..3, value), KNX write/read
  * (0x15, group address, length, data) answered as the bus would with a 0x14 telegram carrying the
  * group value, bus status (0x16), physical address (0x17, recorded). It keeps the pins and the
- * group values it is told and answers from them. Binds loopback only. Run: java com.zenmevik.stubs.IOServiceStub [port]; then type
- * "knx 1/2 1" (a bus device sends a value) or "in 1 1" (an input pin changes) on stdin.
+ * group values it is told and answers from them. Binds loopback only. Run:
+ * java com.zenmevik.stubs.IOServiceStub [port]; then type "knx 1/2 1" (a bus device sends a value)
+ * or "in 1 1" (an input pin changes) on stdin.
  */
 public class IOServiceStub {
     public static final int VERSION = 0x0102;

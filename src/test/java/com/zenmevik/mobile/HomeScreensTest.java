@@ -235,11 +235,7 @@ public class HomeScreensTest extends PhoneAppTestBase {
 
     @Test
     public void theOpenLocationComesBackAfterARotation() throws Exception {
-        DataUser user = storeUser("home", "admin", "1234");
-        DBAdapter.getInstance().updateUserAsActive(user.getId());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityController<RootTabsActivity> tabs = Robolectric.buildActivity(RootTabsActivity.class, started(RootTabsActivity.class)).setup();
-        run(300);
+        ActivityController<RootTabsActivity> tabs = startTabs();
         click(tabs.get(), "Home");
         click(tabs.get(), "Living Room");
         tabs.recreate();
@@ -351,12 +347,17 @@ public class HomeScreensTest extends PhoneAppTestBase {
 
     /** Stores the stand-in panel as the active connection and starts the app; returns its tabs. */
     private RootTabsActivity start() throws Exception {
+        return startTabs().get();
+    }
+
+    /** As start, but hands back the tabs' controller, for a test that recreates them. */
+    private ActivityController<RootTabsActivity> startTabs() throws Exception {
         DataUser user = storeUser("home", "admin", "1234");
         DBAdapter.getInstance().updateUserAsActive(user.getId());
         Robolectric.buildActivity(MainActivity.class).setup();
-        RootTabsActivity home = open(RootTabsActivity.class, started(RootTabsActivity.class));
+        ActivityController<RootTabsActivity> tabs = Robolectric.buildActivity(RootTabsActivity.class, started(RootTabsActivity.class)).setup();
         run(300);
-        return home;
+        return tabs;
     }
 
     /** Clicks the view showing text and lets its animation end. */
